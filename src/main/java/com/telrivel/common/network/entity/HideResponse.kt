@@ -1,0 +1,8 @@
+package com.telrivel.common.network.entity
+
+/**
+ * No SerializedName here, so the JSON key must match "hidden" exactly.
+ */
+data class HideResponse(
+    var hidden: Boolean = false
+)

@@ -1,0 +1,32 @@
+package com.telrivel.ramonitor.ui.editprofile
+
+import android.app.Activity
+import android.view.View
+import com.telrivel.common.di.profile.ProfileModule
+import com.telrivel.common.ui.avatar.AvatarsFragmentAbs
+import com.telrivel.common.ui.editprofile.EditProfileFragmentAbs
+import com.telrivel.ramonitor.R
+import com.telrivel.ramonitor.app.RmApplication
+import com.telrivel.ramonitor.ui.avatar.AvatarsFragment
+
+class EditProfileFragment: EditProfileFragmentAbs() {
+    override fun getAvatarsFragmentClass(): Class<AvatarsFragmentAbs> = AvatarsFragment::class.java as Class<AvatarsFragmentAbs>
+
+    override fun injectPresenter() {
+        // The activity cast throws if this runs while the fragment is detached.
+        RmApplication.appComponent.plus(ProfileModule(activity as Activity)).inject(this)
+    }
+
+    override fun getAppName(): String = getString(R.string.app_name)
+
+    /**
+     * The file provider authority must exactly match the one declared for this app's FileProvider.
+     * Otherwise URI creation for shared files fails.
+     */
+    override fun getFileProviderPath(): String = "com.telrivel.ramonitor.fileprovider"
+
+    /**
+     * View.GONE hides the email checkbox and removes it from the layout in this app.
+     */
+    override fun getMCheckboxEmailVisibility(): Int = View.GONE
+}
