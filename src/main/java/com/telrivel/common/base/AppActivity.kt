@@ -18,9 +18,9 @@ interface AppActivity {
 
     fun toast(message: Int)
 
-    fun toast(message: String)
+    fun toast(message: String?)
 
-    fun initFragmentBackStack(): FragmentBackStack
+    fun initFragmentBackStack(): FragmentBackStack?
 
     fun showToolbar()
 
@@ -34,5 +34,5 @@ interface AppActivity {
     fun setTitle(title: Spanned)
     fun setTitle(title: String)
 
-    fun getToolbarTitle(): CharSequence
+    fun getToolbarTitle(): CharSequence?
 }

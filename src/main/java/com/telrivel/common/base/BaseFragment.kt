@@ -26,7 +26,7 @@ abstract class BaseFragment : Fragment() {
         mAppActivity.toast(message)
     }
 
-    fun toast(message: String) {
+    fun toast(message: String?) {
         mAppActivity.toast(message)
     }
 }

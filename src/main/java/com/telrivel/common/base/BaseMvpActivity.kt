@@ -93,7 +93,7 @@ abstract class BaseMvpActivity<V : BaseView, P : MvpPresenter<V>> : MvpActivity<
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun toast(message: String) {
+    override fun toast(message: String?) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 

@@ -33,7 +33,7 @@ abstract class BaseMvpFragment<V : BaseView, P : MvpBasePresenter<V>> : MvpFragm
         mAppActivity.toast(message)
     }
 
-    override fun toast(message: String) {
+    override fun toast(message: String?) {
         mAppActivity.toast(message)
     }
 }

@@ -10,5 +10,5 @@ interface BaseView : MvpView {
 
     fun toast(message: Int)
 
-    fun toast(message: String)
+    fun toast(message: String?)
 }

@@ -75,7 +75,7 @@ abstract class BaseViewStateFragment<V : BaseView, P : MvpBasePresenter<V>, VS :
         mAppActivity.toast(message)
     }
 
-    override fun toast(message: String) {
+    override fun toast(message: String?) {
         mAppActivity.toast(message)
     }
 

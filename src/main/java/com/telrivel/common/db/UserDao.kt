@@ -13,7 +13,7 @@ class UserDao(boxStore: BoxStore,
     : BaseDao(boxStore) {
 
     fun getCurrentUser(): UserProfile? {
-        val userId = prefs.getUserId()
+        val userId = prefs.userId
         // A negative stored id means no user is signed in.
         return if (userId < 0) {
             null

@@ -13,5 +13,5 @@ data class Answer(
      * Local selection state, declared outside the constructor so it is not in equals, hashCode or
      * copy.
      */
-    var isChecked: Boolean = false
+    var checked: Boolean = false
 }

@@ -15,6 +15,9 @@ data class Tag(
     var userProfile: ToOne<UserProfile>? = null
 ) : Parcelable {
 
+    // Set by the generated TagCursor when the entity is put or read.
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
     override fun describeContents(): Int {
         return 0
     }

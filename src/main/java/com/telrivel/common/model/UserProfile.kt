@@ -66,9 +66,11 @@ class UserProfile() : Parcelable {
     var picture: ToOne<File> = ToOne(this, UserProfile_.picture)
     var doctorProfile: ToOne<DoctorProfile> = ToOne(this, UserProfile_.doctorProfile)
     var pendingDoctor: ToOne<PendingDoctorProfile> = ToOne(this, UserProfile_.pendingDoctor)
-    var tags: List<Tag> = ToMany(this, UserProfile_.tags)
+    var tags: List<Tag>? = ToMany(this, UserProfile_.tags)
     @SerializedName("reported")
     var isReported: Boolean = false
+    // Set by the generated UserProfileCursor when the entity is put or read.
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
 
     /**
      * Fields must be read in exactly the order writeToParcel writes them; adding, removing or

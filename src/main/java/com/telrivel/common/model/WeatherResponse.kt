@@ -25,7 +25,7 @@ data class WeatherResponse(
         maxValueFirstTab: Int,
         minValueSecondTab: Int,
         maxValueSecondTab: Int
-    ): Map<Long, WeatherStats> {
+    ): MutableMap<Long, WeatherStats> {
         // LinkedHashMap keeps the order in which the dates arrive.
         val weatherStats: MutableMap<Long, WeatherStats> = LinkedHashMap()
         // A null map gives an empty result and leaves the min and max fields untouched.

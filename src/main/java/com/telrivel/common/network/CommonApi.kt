@@ -344,13 +344,13 @@ interface CommonApi {
 
     @GET("patient-posts")
     fun getCommunityPosts(
-        @Query("expand") expand: String,
+        @Query("expand") include: String,
         @Query("sort") sort: String
     ): Observable<List<CommunityPost>>
 
     @GET("patient-posts/my-conversations")
     fun getMyConversations(
-        @Query("expand") expand: String
+        @Query("expand") include: String
     ): Observable<List<CommunityPost>>
 
     @GET("patient-posts/for-patient")
@@ -391,7 +391,7 @@ interface CommonApi {
     fun getDoctorProfile(@Path("id") doctorId: Long): Observable<DoctorProfile>
 
     @GET("tags/search")
-    fun getPostsByTag(@Query("name") tagName: String, @Query("expand") expand: String): Observable<List<TagSearch>>
+    fun getPostsByTag(@Query("name") tagName: String?, @Query("expand") expand: String?): Observable<List<TagSearch>>
 
     @POST("register/sign-up")
     fun signUp(@Body request: RegistrationRequest): Observable<AuthorizationResponse>

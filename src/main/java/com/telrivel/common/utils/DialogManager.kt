@@ -58,12 +58,12 @@ class DialogManager(val activity: Activity) {
     }
 
 
-    fun showInfoDialog(title: Int? = null, message: Int? = null,
+    fun showInfoDialog(title: Int? = null, messageRes: Int? = null,
                        listener: OnClickListener? = null) {
         // Resource ids are resolved to strings here, and a null id passes through as a null title
         // or message.
         showInfoDialog(title?.let { activity.getString(it) },
-                message?.let { activity.getString(it) }, listener)
+                messageRes?.let { activity.getString(it) }, listener)
     }
 
     fun showAlertDialog(title: String? = null, message: String,
@@ -94,12 +94,12 @@ class DialogManager(val activity: Activity) {
                 .create().show()
     }
 
-    fun showInfoDialog(title: String? = null, message: String? = null, listener: OnClickListener? = null) {
+    fun showInfoDialog(title: String? = null, messageText: String? = null, listener: OnClickListener? = null) {
         val builder = AlertDialog.Builder(activity, R.style.InfoDialog)
         // With cancelable off, back and outside taps do nothing; only the OK button closes the
         // dialog.
         builder.setCancelable(false)
-        builder.setMessage(message)
+        builder.setMessage(messageText)
         builder.setTitle(title)
         builder.setPositiveButton(android.R.string.ok) { di, _ ->
             listener?.onOkClick()

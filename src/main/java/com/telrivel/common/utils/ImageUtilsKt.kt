@@ -35,13 +35,13 @@ fun getBitmapFromUrl(src: String): Bitmap? {
  * Emits at most one bitmap and never completes; the download runs on whichever scheduler
  * subscribes.
  */
-fun getBitmapObservableFromUrl(src: String): Observable<Bitmap> {
+fun String.getBitmapObservableFromUrl(): Observable<Bitmap> {
     return Observable.create { emitter ->
-        getBitmapFromUrl(src)?.let { emitter.onNext(it) }
+        getBitmapFromUrl(this)?.let { emitter.onNext(it) }
     }
 }
 
-fun persistImage(bitmap: Bitmap, fileName: String): File? {
+fun Bitmap.persistImage(fileName: String): File? {
     val path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
     val filePath = File(path, "$fileName.jpg")
 
@@ -54,7 +54,7 @@ fun persistImage(bitmap: Bitmap, fileName: String): File? {
         }
         val out = FileOutputStream(filePath)
         // Quality 100 is the highest JPEG quality.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+        compress(Bitmap.CompressFormat.JPEG, 100, out)
         out.flush()
         out.close()
         return File(path.absolutePath, "$fileName.jpg")

@@ -25,8 +25,7 @@ class SharedPrefersUtils(val context: Context) {
     /**
      * True whenever any non-empty token is stored; the token's validity is not checked.
      */
-    val isAuthorazied: Boolean
-        get() = getAccessToken().isNotEmpty()
+    fun isAuthorazied(): Boolean = accessToken.isNotEmpty()
 
     /**
      * -1 means no user is stored, both as the read default and as the value resetUserId writes.
@@ -40,13 +39,9 @@ class SharedPrefersUtils(val context: Context) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putLong(PREF_USER_ID, -1).apply()
     }
 
-    fun setAccessToken(token: String) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(PREF_ACCESS_TOKEN, token).apply()
-    }
-
-    fun getAccessToken(): String {
-        return PreferenceManager.getDefaultSharedPreferences(context).getString(PREF_ACCESS_TOKEN, "") ?: ""
-    }
+    var accessToken: String
+        get() = PreferenceManager.getDefaultSharedPreferences(context).getString(PREF_ACCESS_TOKEN, "") ?: ""
+        set(token) = PreferenceManager.getDefaultSharedPreferences(context).edit().putString(PREF_ACCESS_TOKEN, token).apply()
 
     fun resetAccessToken() {
         // Putting null removes the key, so getAccessToken falls back to "" and isAuthorazied
@@ -54,24 +49,18 @@ class SharedPrefersUtils(val context: Context) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(PREF_ACCESS_TOKEN, null).apply()
     }
 
-    /**
-     * A null argument throws on the !! before anything is written.
-     */
-    fun setShowPersonalize(showPersonalize: Boolean?) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putBoolean(PREF_SHOW_PERSONALIZE, showPersonalize!!).apply()
-    }
-
-    val showPersonalize: Boolean
+    var showPersonalize: Boolean
         get() = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_SHOW_PERSONALIZE, false)
+        set(showPersonalize) = PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putBoolean(PREF_SHOW_PERSONALIZE, showPersonalize).apply()
 
     fun setIsFirstCommunityShowing(isFirst: Boolean?) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putBoolean(PREF_IS_FIRST_COMMUNITY_SHOWING, isFirst!!).apply()
     }
 
-    val isFirstCommunityShowing: Boolean
-        get() = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_IS_FIRST_COMMUNITY_SHOWING, true)
+    fun isFirstCommunityShowing(): Boolean =
+        PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_IS_FIRST_COMMUNITY_SHOWING, true)
 
     val fcmToken: String?
         get() = PreferenceManager.getDefaultSharedPreferences(context).getString(PREF_FCM_TOKEN, null)
@@ -84,9 +73,8 @@ class SharedPrefersUtils(val context: Context) {
      * After clearPhotoUri, or when nothing was saved, this parses "" and returns a Uri rather than
      * null, so callers must check for an empty Uri themselves.
      */
-    fun getPhotoUri(): Uri? {
-        return Uri.parse(PreferenceManager.getDefaultSharedPreferences(context).getString(PREF_PHOTO_URI, ""))
-    }
+    val photoUri: Uri?
+        get() = Uri.parse(PreferenceManager.getDefaultSharedPreferences(context).getString(PREF_PHOTO_URI, ""))
 
     fun setPhotoUri(uri: Uri) {
         // The photo setters and clearers use commit(), which writes synchronously and blocks the
@@ -138,8 +126,8 @@ class SharedPrefersUtils(val context: Context) {
      * Falls back to NewsSorting.DATES both when the key is absent and when the stored value is
      * null.
      */
-    val currentNewsSorting: String
-        get() = PreferenceManager.getDefaultSharedPreferences(context).getString(PREF_CURRENT_NEWS_SORTING, NewsSorting.DATES.value)
+    fun getCurrentNewsSorting(): String =
+        PreferenceManager.getDefaultSharedPreferences(context).getString(PREF_CURRENT_NEWS_SORTING, NewsSorting.DATES.value)
                 ?: NewsSorting.DATES.value
 
     fun setCurrentNewsSorting(sorting: String) {
@@ -159,13 +147,10 @@ class SharedPrefersUtils(val context: Context) {
     /**
      * Defaults to 4 until the server or the caller stores another frequency.
      */
-    val insightsBannerFrequency: Int
+    var insightsBannerFrequency: Int
         get() = PreferenceManager.getDefaultSharedPreferences(context).getInt(PREF_INSIGHTS_BANNER_FREQUENCY, 4)
-
-    fun setInsightsBannerFrequency(count: Int) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(PREF_INSIGHTS_BANNER_FREQUENCY, count)
+        set(count) = PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(PREF_INSIGHTS_BANNER_FREQUENCY, count)
                 .apply()
-    }
 
     fun getIsFirstRateStart(): Boolean {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_FIRST_RATE_START, true)
@@ -180,15 +165,16 @@ class SharedPrefersUtils(val context: Context) {
      * Both parts are stored as strings and must be non-empty; if either is missing, the result is
      * null rather than a partial value.
      */
-    fun getCoordinates(): Coordinates? {
-        val preferences = PreferenceManager.getDefaultSharedPreferences(context)
-        val lat = preferences.getString(PREF_LOCATION_LAT, null)
-        val lng = preferences.getString(PREF_LOCATION_LNG, null)
+    val coordinates: Coordinates?
+        get() {
+            val preferences = PreferenceManager.getDefaultSharedPreferences(context)
+            val lat = preferences.getString(PREF_LOCATION_LAT, null)
+            val lng = preferences.getString(PREF_LOCATION_LNG, null)
 
-        return if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)) {
-            Coordinates(lat, lng)
-        } else null
-    }
+            return if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)) {
+                Coordinates(lat, lng)
+            } else null
+        }
 
     /**
      * Written in one edit, so latitude and longitude are applied together, for example "50.45" and
@@ -200,28 +186,20 @@ class SharedPrefersUtils(val context: Context) {
                 .putString(PREF_LOCATION_LNG, location.longitude.toString()).apply()
     }
 
-    fun setLastNotificationTime(millis: Long) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putLong(PREF_LAST_NOTIFICATION_TIME, millis)
-                .apply()
-    }
-
     /**
      * -1 means no notification time has been recorded yet.
      */
-    fun getLastNotificationTime(): Long {
-        return PreferenceManager.getDefaultSharedPreferences(context).getLong(PREF_LAST_NOTIFICATION_TIME, -1)
-    }
+    var lastNotificationTime: Long
+        get() = PreferenceManager.getDefaultSharedPreferences(context).getLong(PREF_LAST_NOTIFICATION_TIME, -1)
+        set(millis) = PreferenceManager.getDefaultSharedPreferences(context).edit().putLong(PREF_LAST_NOTIFICATION_TIME, millis)
+                .apply()
 
-    fun setLastStressLevel(stress: Int) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(PREF_LAST_STRESS_LEVEL, stress).apply()
-    }
-
-    fun getLastStressLevel(): Int {
-        return PreferenceManager.getDefaultSharedPreferences(context).getInt(PREF_LAST_STRESS_LEVEL, 0)
-    }
+    var lastStressLevel: Int
+        get() = PreferenceManager.getDefaultSharedPreferences(context).getInt(PREF_LAST_STRESS_LEVEL, 0)
+        set(stress) = PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(PREF_LAST_STRESS_LEVEL, stress).apply()
 
     fun resetLastStressLevel() {
-        setLastStressLevel(0)
+        lastStressLevel = 0
     }
 
     fun setLastStressLevelMillis(millis: Long) {
@@ -254,9 +232,8 @@ class SharedPrefersUtils(val context: Context) {
         }
     }
 
-    fun isTutorialShowing(): Boolean {
-        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_IS_TUTORIAL_SHOWING, true)
-    }
+    val isTutorialShowing: Boolean
+        get() = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_IS_TUTORIAL_SHOWING, true)
 
     fun setIsShowLocationDeniedAlert(isShowLocationDeniedAlert: Boolean) {
         PreferenceManager.getDefaultSharedPreferences(context)
@@ -269,14 +246,10 @@ class SharedPrefersUtils(val context: Context) {
                 .getBoolean(PREF_IS_SHOW_LOCATION_DENIED_ALERT, true)
     }
 
-    fun setCanShowObjectionableContent(canShow: Boolean) {
-        pref.edit().putBoolean(PREF_CAN_SHOW_OBJECTIONABLE_CONTENT, canShow).apply()
-    }
-
-    fun getCanShowObjectionableContent(): Boolean {
+    var canShowObjectionableContent: Boolean
         // Defaults to false, so content stays filtered until the flag is explicitly set.
-        return pref.getBoolean(PREF_CAN_SHOW_OBJECTIONABLE_CONTENT, false)
-    }
+        get() = pref.getBoolean(PREF_CAN_SHOW_OBJECTIONABLE_CONTENT, false)
+        set(canShow) = pref.edit().putBoolean(PREF_CAN_SHOW_OBJECTIONABLE_CONTENT, canShow).apply()
 
     /**
      * Clears only the session-bound values. The photo, the coordinates, the FCM token and the rate

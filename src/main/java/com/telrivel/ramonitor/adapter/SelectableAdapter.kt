@@ -18,8 +18,8 @@ import com.telrivel.ramonitor.R
 class SelectableAdapter<E : Selectable<*>> : RecyclerView.Adapter<SelectableAdapter.ViewHolder>() {
     private val items: MutableList<E> = mutableListOf()
 
-    val selectedItems: List<E>
-        get() = items.filter { it.isSelected }
+    fun getSelectedItems(): List<E> =
+        items.filter { it.isSelected }
 
     /**
      * Matches by text, not identity, so items with equal text are selected or cleared together and

@@ -2,6 +2,7 @@ package com.telrivel.ramonitor.network
 
 import android.text.TextUtils
 import com.google.gson.Gson
+import com.telrivel.common.network.Endpoint
 import com.telrivel.common.utils.SharedPrefersUtils
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -12,7 +13,7 @@ import timber.log.Timber
 
 class RmRestClient(private val prefs: SharedPrefersUtils) {
 
-    private val baseUrl = "https://api.service.example/rheumatoid/v2/"
+    private val baseUrl = Endpoint.of("https://api.service.example/rheumatoid/v2/")
     private var httpClient: OkHttpClient.Builder = OkHttpClient.Builder()
     private val builder: Retrofit.Builder
 

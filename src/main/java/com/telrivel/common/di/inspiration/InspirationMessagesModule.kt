@@ -16,12 +16,12 @@ import dagger.Provides
  * Holds the Activity, so a new module is needed for each Activity instance.
  */
 @Module
-class InspirationMessagesModule(private val activity: Activity) {
+class InspirationMessagesModule(private val context: Activity) {
 
     @ForInspirationMessages
     @Provides
     fun providesDialogManager(): DialogManager {
-        return DialogManager(activity)
+        return DialogManager(context)
     }
 
     /**
@@ -33,7 +33,7 @@ class InspirationMessagesModule(private val activity: Activity) {
     fun providesRxPermissionUtils(prefs: SharedPrefersUtils, dialogManager: DialogManager): PermissionRequestUtils {
         // RxPermissions is bound to this Activity; reusing it after the Activity is gone would
         // leave it pointing at a stale screen.
-        return PermissionRequestUtils(activity, RxPermissions(activity), prefs, dialogManager)
+        return PermissionRequestUtils(context, RxPermissions(context), prefs, dialogManager)
     }
 
     /**

@@ -14,7 +14,7 @@ import dagger.Provides
 import io.objectbox.BoxStore
 
 @Module
-class InviteDoctorModule(val activity: Activity) {
+class InviteDoctorModule(val context: Activity) {
 
     /**
      * Scoped, so the presenter and the fragment share one dialog manager tied to this Activity.
@@ -22,7 +22,7 @@ class InviteDoctorModule(val activity: Activity) {
     @ForInviteDoctor
     @Provides
     fun providesDialogManager(): DialogManager {
-        return DialogManager(activity)
+        return DialogManager(context)
     }
 
     @ForInviteDoctor

@@ -17,14 +17,14 @@ import io.objectbox.BoxStore
  * Holds the Activity, so build one module per Activity and never keep it past that Activity.
  */
 @Module
-class LoginModule(private val activity: Activity) {
+class LoginModule(private val context: Activity) {
 
     /**
      * Scoped, so the presenter and any other user in this component share one DialogManager.
      */
     @ForLogin
     @Provides
-    fun providesDialogManager(): DialogManager = DialogManager(activity)
+    fun providesDialogManager(): DialogManager = DialogManager(context)
 
     /**
      * Builds a new BaseDao here rather than asking the graph for one.

@@ -35,7 +35,7 @@ interface CommunityRepository {
     /**
      * Returns directly rather than as a stream, so it blocks on whatever thread calls it.
      */
-    fun getCurrentUser(): UserProfile
+    fun getCurrentUser(): UserProfile?
 
     fun resetReplies(): Observable<Response<Void>>
 

@@ -66,7 +66,7 @@ class CommunityRepositoryIml @Inject constructor(
     /**
      * Runs the DAO query on the calling thread, with no scheduler switch.
      */
-    override fun getCurrentUser(): UserProfile = userDao.getCurrentUser()
+    override fun getCurrentUser(): UserProfile? = userDao.getCurrentUser()
 
     override fun resetReplies(): Observable<Response<Void>> {
         return commonApi.resetReplies().subscribeOnIoAndObserveOnMain()
@@ -82,8 +82,8 @@ class CommunityRepositoryIml @Inject constructor(
     }
 
     override var canShowObjectionableContent: Boolean
-        get() = prefs.getCanShowObjectionableContent()
+        get() = prefs.canShowObjectionableContent
         set(canShowObjectionable) {
-            prefs.setCanShowObjectionableContent(canShowObjectionable)
+            prefs.canShowObjectionableContent = canShowObjectionable
         }
 }

@@ -135,8 +135,8 @@ abstract class AuthActivityAbs : BaseActivity() {
         else super.onBackPressed()
     }
 
-    abstract fun getLoginFragmentClass(): Class<out LoginFragmentAbs?>
-    abstract fun getRestorePasswordFragmentClass(): Class<out RestorePasswordFragmentAbs?>
+    abstract val loginFragmentClass: Class<out LoginFragmentAbs?>
+    abstract val restorePasswordFragmentClass: Class<out RestorePasswordFragmentAbs?>
 
     companion object {
         private const val TOKEN_TAG = "="

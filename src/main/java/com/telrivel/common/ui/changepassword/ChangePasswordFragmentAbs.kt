@@ -30,7 +30,7 @@ abstract class ChangePasswordFragmentAbs : BaseMvpFragment<ChangePasswordView, C
          * or construction throws, this returns null.
          */
         fun <T  : ChangePasswordFragmentAbs?> newInstance(
-            clazz: Class<T?>,
+            clazz: Class<T>,
             user: UserProfile?,
             showButtonBack: Boolean = false
         ): T? {
@@ -70,7 +70,7 @@ abstract class ChangePasswordFragmentAbs : BaseMvpFragment<ChangePasswordView, C
     override fun onResume() {
         super.onResume()
 
-        getMAppActivity().setTitle(R.string.change_password_title)
+        mAppActivity.setTitle(R.string.change_password_title)
     }
 
     private var mUser: UserProfile? = null
@@ -137,7 +137,7 @@ abstract class ChangePasswordFragmentAbs : BaseMvpFragment<ChangePasswordView, C
         view?.let { it.hideSoftKeyboard() }
 
         // Pop this screen from the backstack
-        getMAppActivity().mBackstack?.pop()
+        mAppActivity.mBackstack?.pop()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -145,7 +145,7 @@ abstract class ChangePasswordFragmentAbs : BaseMvpFragment<ChangePasswordView, C
             android.R.id.home -> {
                 // Prefers the activity's back handling and pops the backstack directly only when
                 // the fragment has no activity.
-                activity?.onBackPressed() ?: getMAppActivity().mBackstack?.pop()
+                activity?.onBackPressed() ?: mAppActivity.mBackstack?.pop()
             }
         }
         // The home item is not reported as consumed, so the superclass still sees it.

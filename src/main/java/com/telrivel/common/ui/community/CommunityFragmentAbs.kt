@@ -355,7 +355,7 @@ abstract class CommunityFragmentAbs : BaseMvpFragment<CommunityView, CommunityPr
             val textBody = post.body
             val containsText = textBody?.contains(query, true) ?: false
 
-            val fullName = post.patient?.fullNameOrEmptyStr
+            val fullName = post.patient?.getFullNameOrEmptyStr()
             val containsFullName = fullName?.contains(query, true) ?: false
 
             var containsTag = false

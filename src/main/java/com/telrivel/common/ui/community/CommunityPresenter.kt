@@ -18,9 +18,9 @@ class CommunityPresenter @Inject constructor(val repository: CommunityRepository
     internal val actualCommunityPosts = ArrayList<CommunityPost>()
 
     /**
-     * This is a read-only view of actualCommunityPosts, the list that is currently shown.
+     * This exposes actualCommunityPosts, the list that is currently shown.
      */
-    val communityPost: List<CommunityPost>get() { return actualCommunityPosts}
+    val communityPost: MutableList<CommunityPost>get() { return actualCommunityPosts}
 
     private var originCommunityPosts: MutableList<CommunityPost> = ArrayList()
 
@@ -49,7 +49,7 @@ class CommunityPresenter @Inject constructor(val repository: CommunityRepository
         } else {
             // Keep only posts with an author where neither the author nor the post is reported
             val filteredPosts = communityPost.filter { post ->
-                val patient = post.getPatient()
+                val patient = post.patient
                 // A post without a patient is always dropped when objectionable content is hidden.
                 patient?.let {
                     if ((!it.isReported) && (!post.isReported)) {
@@ -78,7 +78,7 @@ class CommunityPresenter @Inject constructor(val repository: CommunityRepository
 
         view?.showProgress(showLoading)
 
-        var d = repository.getCommunityPosts().subscribeWith(object : BaseObserver<List<CommunityPost>>() {
+        var d = repository.getCommunityPosts().subscribeWith(object : BaseObserver<List<CommunityPost>?>() {
             override fun onNext(posts: List<CommunityPost>?) {
                 view?.let { view -> view.showProgress(false); view.setSwipeRefreshRefreshing(false) }
                 // A null or empty result leaves both lists and the screen unchanged, so the
@@ -90,7 +90,7 @@ class CommunityPresenter @Inject constructor(val repository: CommunityRepository
                     }
                     // This calls setPosts a second time, after the stored content preference has
                     // been applied. The view therefore ends up with the filtered list.
-                    filterCommunityPostsByObjectionableFilterState(repository.getCanShowObjectionableContent())
+                    filterCommunityPostsByObjectionableFilterState(repository.canShowObjectionableContent)
                 }
             }
 
@@ -122,7 +122,7 @@ class CommunityPresenter @Inject constructor(val repository: CommunityRepository
         // from an earlier request is cleared.
         view?.showProgress(false)
         view?.showProgress(showLoading)
-        var d = repository.getMyConversations().subscribeWith(object : BaseObserver<List<CommunityPost>>() {
+        var d = repository.getMyConversations().subscribeWith(object : BaseObserver<List<CommunityPost>?>() {
             override fun onNext(posts: List<CommunityPost>?) {
                 view?.let { view -> view.showProgress(false); view.setSwipeRefreshRefreshing(false) }
                 if (posts != null && !posts.isEmpty()) {
@@ -163,7 +163,7 @@ class CommunityPresenter @Inject constructor(val repository: CommunityRepository
         view?.showProgress(fromInit)
         // Tag results go straight to the view and are not stored in the two lists, so a later
         // objectionable filter works on the previously loaded feed, not on these posts.
-        val d = repository.getPostsByTag(tag, "posts, posts.tags").subscribeWith(object : BaseObserver<List<TagSearch>>() {
+        val d = repository.getPostsByTag(tag, "posts, posts.tags").subscribeWith(object : BaseObserver<List<TagSearch>?>() {
             override fun onNext(tagSearch: List<TagSearch>?) {
                 view?.showProgress(false)
                 if (tagSearch != null && !tagSearch.isEmpty()) {
@@ -213,7 +213,7 @@ class CommunityPresenter @Inject constructor(val repository: CommunityRepository
 
         view?.showProgress(true)
         var request = LikePostRequest().apply {
-            postId = post.getId()
+            postId = post.id
             patientId = mUser?.id!!
         }
         val d = repository.likeCommunityPost(request).subscribeWith(object : BaseObserver<Response<Void>>() {
@@ -222,8 +222,8 @@ class CommunityPresenter @Inject constructor(val repository: CommunityRepository
                 // example 4 likes become 5. A non-success response still hides the progress but
                 // leaves the post unchanged.
                 if (response.isSuccessful()) {
-                    post.setLiked("1")
-                    post.setLikes(post.getLikes() + 1)
+                    post.isLiked = "1"
+                    post.likes = post.likes + 1
                     view?.notifyAdapterDataChanges()
                 }
                 view?.showProgress(false)
@@ -242,13 +242,13 @@ class CommunityPresenter @Inject constructor(val repository: CommunityRepository
 
     fun unlikePost(post: CommunityPost) {
         view?.showProgress(true)
-        val d = repository.unlikeCommunityPost(post.getId()).subscribeWith(object : BaseObserver<Response<Void>>() {
+        val d = repository.unlikeCommunityPost(post.id).subscribeWith(object : BaseObserver<Response<Void>>() {
             override fun onNext(response: Response<Void>) {
                 // Like liking, the count drops only on success, for example 5 becomes 4. There is
                 // no lower bound on the count here.
                 if (response.isSuccessful()) {
-                    post.setLiked("0")
-                    post.setLikes(post.getLikes() - 1)
+                    post.isLiked = "0"
+                    post.likes = post.likes - 1
                     view?.notifyAdapterDataChanges()
                 }
                 view?.showProgress(false)

@@ -12,7 +12,7 @@ import com.telrivel.common.model.UserProfile
 interface ConversationView : BaseView {
     fun showUserConversations(patientProfile: UserProfile)
     fun setUserIdToAdapter(userId: Long)
-    fun initConversationUser(communityPost: CommunityPost, userProfile: UserProfile)
+    fun initConversationUser(communityPost: CommunityPost, userProfile: UserProfile?)
     fun onPostImageClicked(imagePath: String)
     fun managePostReportFlagOption(canPostBeReported: Boolean)
     fun onReplyClicked(postId: Long)

@@ -26,7 +26,7 @@ constructor(
 
     // This is read once when the presenter is built. Later server responses replace it; the store
     // is not read again.
-    private var mUser: UserProfile? = dao.currentUser
+    private var mUser: UserProfile? = dao.getCurrentUser()
     private var mPendingDoctor: PendingDoctorProfile? = null
 
     // Does nothing until a profile load has set a pending doctor.

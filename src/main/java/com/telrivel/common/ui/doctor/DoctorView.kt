@@ -9,7 +9,7 @@ import com.telrivel.common.model.PendingDoctorProfile
  */
 interface DoctorView : BaseView {
     fun editDoctor(doctor: PendingDoctorProfile)
-    fun initDoctorView(doctor: DoctorProfile)
+    fun initDoctorView(doctor: DoctorProfile?)
     /**
      * The user id is passed along with the invitation and may be null.
      */

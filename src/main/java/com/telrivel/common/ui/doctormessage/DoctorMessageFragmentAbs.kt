@@ -41,7 +41,7 @@ abstract class DoctorMessageFragmentAbs : BaseMvpFragment<DoctorMessageView, Doc
         retainInstance = true
         // When ARG_DOCTOR_MESSAGES is absent, the presenter gets an empty list instead of null.
         val messages: ArrayList<DoctorMessage> = arguments?.getParcelableArrayList(ARG_DOCTOR_MESSAGES) ?: ArrayList()
-        mPresenter.setMMessages(messages)
+        mPresenter.mMessages = messages
     }
 
     override fun onResume() {

@@ -236,7 +236,7 @@ class DoctorMessagePresenter @Inject constructor(private val dao: UserDao, priva
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : BaseObserver<List<DoctorMessage>>() {
+                .subscribeWith(object : BaseObserver<List<DoctorMessage>?>() {
                     override fun onNext(t: List<DoctorMessage>?) {
                         view?.showProgress(false)
 

@@ -49,7 +49,7 @@ class EditProfilePresenter @Inject constructor(private val dao: UserDao,
      * The profile is read from the DAO once, when the presenter is built. It changes only when
      * loadUserProfile or updateUser replace it.
      */
-    private var mUser: UserProfile? = dao.currentUser
+    private var mUser: UserProfile? = dao.getCurrentUser()
     /**
      * With no stored user this falls back to an empty state, so the view state is never null after
      * construction despite its nullable type.
@@ -485,7 +485,7 @@ class EditProfilePresenter @Inject constructor(private val dao: UserDao,
                 R.string.ok,
                 R.string.cancel,
                 object : DialogManager.PasswordAlertListener {
-                    override fun onPositiveClick(parent: View?, password: String?) {
+                    override fun onPositiveClick(parent: View, password: String) {
                         parent?.hideSoftKeyboard()
                         if (password.isNullOrBlank()) {
                             dialogManager.showInfoDialog(R.string.invalid_password_title, R.string.invalid_password_text)
@@ -494,7 +494,7 @@ class EditProfilePresenter @Inject constructor(private val dao: UserDao,
                         }
                     }
 
-                    override fun onNegativeClick(parent: View?) {
+                    override fun onNegativeClick(parent: View) {
                         parent?.hideSoftKeyboard()
                     }
                 })
@@ -575,7 +575,7 @@ class EditProfilePresenter @Inject constructor(private val dao: UserDao,
                 })
     }
 
-    private fun deleteAccount(token: String?) {
+    private fun deleteAccount(token: String) {
         view?.showProgress(true)
         mDisposable?.add(api.deleteAccount(DeleteAccountRequest(token))
                 .subscribeOn(Schedulers.io())
@@ -616,7 +616,7 @@ class EditProfilePresenter @Inject constructor(private val dao: UserDao,
                 }))
     }
 
-    private fun restoreAccount(token: String?) {
+    private fun restoreAccount(token: String) {
         view?.showProgress(true)
         mDisposable?.add(api.cancelDeletionAccount(CancelAccountDeletionRequest(token))
                 .subscribeOn(Schedulers.io())

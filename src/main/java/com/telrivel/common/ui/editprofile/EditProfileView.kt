@@ -16,11 +16,11 @@ interface EditProfileView : BaseView {
 
     fun returnToPreviousScreen()
 
-    fun updateUserView(userProfile: UserProfile)
+    fun updateUserView(userProfile: UserProfile?)
 
-    fun updateUserAvatarView(user: UserProfile)
+    fun updateUserAvatarView(user: UserProfile?)
 
-    fun updateUserPhotoView(user: UserProfile)
+    fun updateUserPhotoView(user: UserProfile?)
 
     fun setNextAppointmentText(nextAppointment: String?)
 

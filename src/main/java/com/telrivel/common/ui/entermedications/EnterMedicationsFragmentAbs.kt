@@ -160,7 +160,7 @@ abstract class EnterMedicationsFragmentAbs :
         return builder.show()
     }
 
-    interface OnReturnNumber {
+    fun interface OnReturnNumber {
         fun onNumberChoose(value: Int)
     }
 

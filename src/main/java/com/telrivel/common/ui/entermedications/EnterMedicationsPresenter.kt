@@ -31,7 +31,7 @@ import retrofit2.Response
 
 import timber.log.Timber
 
-class EnterMedicationsPresenter
+open class EnterMedicationsPresenter
 @Inject
 constructor(
     private val dao: UserDao,
@@ -199,7 +199,7 @@ constructor(
         }
     }
 
-    fun sendMedicationBatch() {
+    open fun sendMedicationBatch() {
 
         Timber.d("Batch %s", medicationBatch)
         view?.showProgress(true)

@@ -80,11 +80,11 @@ abstract class HomeFragmentAbs : BaseMvpFragment<HomeViewCommon, HomePresenterCo
     protected abstract val mCustomPick: LinearLayout?
     protected abstract val llClearStress: LinearLayout?
     protected abstract val doctorMessagePick: ViewGroup?
-    abstract fun getNewsFragmentClass(): Class<NewsFragmentAbs>
-    abstract fun getEditProfileFragmentClass(): Class<EditProfileFragmentAbs>
-    abstract fun getSurveyFragmentClass(): Class<SurveyFragmentAbs>
-    abstract fun getDoctorMessageFragmentClass(): Class<DoctorMessageFragmentAbs>
-    abstract fun getInspirationMessagesFragmentClass(): Class<InspirationMessagesFragmentAbs>
+    abstract fun getNewsFragmentClass(): Class<out NewsFragmentAbs>
+    abstract fun getEditProfileFragmentClass(): Class<out EditProfileFragmentAbs>
+    abstract fun getSurveyFragmentClass(): Class<out SurveyFragmentAbs>
+    abstract fun getDoctorMessageFragmentClass(): Class<out DoctorMessageFragmentAbs>
+    abstract fun getInspirationMessagesFragmentClass(): Class<out InspirationMessagesFragmentAbs>
     override fun createPresenter(): HomePresenterCommon {
         return mPresenter
     }
@@ -97,7 +97,7 @@ abstract class HomeFragmentAbs : BaseMvpFragment<HomeViewCommon, HomePresenterCo
         retainInstance = true
         // Read once at creation; weatherPermissionsDenied shows the dialog only when this
         // preference was set.
-        isShownLocationAlertDialog = SharedPrefersUtils(context!!).isShowLocationDeniedAlert
+        isShownLocationAlertDialog = SharedPrefersUtils(context!!).getIsShowLocationDeniedAlert()
         cpAnimationOpen = AnimationUtils.loadAnimation(activity, R.anim.custom_pick_open)
         if (isShowReg) showRegDialog()
     }

@@ -83,7 +83,7 @@ abstract class HomePresenterCommon(
 
         val observable =
             api.getToday().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : BaseObserver<Today>() {
+                .subscribeWith(object : BaseObserver<Today?>() {
                     override fun onNext(t: Today?) {
                         view?.showProgress(false)
                         view?.initTodayView(t)
@@ -140,7 +140,7 @@ abstract class HomePresenterCommon(
 
     fun getNotesForToday() {
         // Same start and end date, so the range covers today only.
-        api.getNotes(dateToStringFormat(DateTime()), dateToStringFormat(DateTime()))
+        api.getNotes(DateTime().dateToStringFormat(), DateTime().dateToStringFormat())
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : BaseObserver<List<Note>>() {
                 override fun onNext(result: List<Note>) {
@@ -160,7 +160,7 @@ abstract class HomePresenterCommon(
      * today.
      */
     private fun checkStress() {
-        val stressDay = DateTime(prefs.lastStressLevelMillis).dayOfYear
+        val stressDay = DateTime(prefs.getLastStressLevelMillis()).dayOfYear
         if (stressDay == DateTime.now().dayOfYear)
             view?.updateStressSeekProgress(prefs.lastStressLevel)
     }
@@ -175,7 +175,7 @@ abstract class HomePresenterCommon(
         val observable =
             api.sendStressLevel(stressRequest).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : BaseObserver<StressLevel>() {
+                .subscribeWith(object : BaseObserver<StressLevel?>() {
                     override fun onNext(t: StressLevel?) {
                         // The level is cached locally only when the response carries countStress;
                         // the view is updated either way.
@@ -198,7 +198,7 @@ abstract class HomePresenterCommon(
         val observable =
             api.clearStressLevel().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : BaseObserver<StressLevel>() {
+                .subscribeWith(object : BaseObserver<StressLevel?>() {
                     override fun onNext(t: StressLevel?) {
                         // Local state is reset to 0 only on a non-null response.
                         t?.let {
@@ -250,7 +250,7 @@ abstract class HomePresenterCommon(
                     this.lastLocation.addOnSuccessListener { location: Location? ->
                         Timber.d("Location income\t%s", location)
                         if (location != null) {
-                            prefs.coordinates = location
+                            prefs.setCoordinates(location)
                             getCurrentWeather(location)
                         } else handleUpdateLocation()
                     }
@@ -266,7 +266,7 @@ abstract class HomePresenterCommon(
         Timber.d("Start to update location")
         with(locationProvider) {
             this.requestLocationUpdates(
-                LocationHelper.getLocationRequest(),
+                LocationHelper.locationRequest,
                 object : LocationCallback() {
                     override fun onLocationResult(locationResult: LocationResult) {
                         Timber.d(
@@ -293,7 +293,7 @@ abstract class HomePresenterCommon(
     }
 
     private fun updateCurrentUserCoordinatesAndRequestWeather(location: Location) {
-        prefs.coordinates = location
+        prefs.setCoordinates(location)
         sendUserCoordinates(location)
         getCurrentWeather(location)
     }
@@ -356,7 +356,7 @@ abstract class HomePresenterCommon(
 
             val observable = api.updateUser(id, updateLocation)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : BaseObserver<Response<Void?>>() {})
+                .subscribeWith(object : BaseObserver<Response<Void>>() {})
 
             mDisposable?.add(observable)
         }
@@ -385,7 +385,7 @@ abstract class HomePresenterCommon(
         val observable = darkSkyApi
             .getWeather(context.getString(R.string.dark_sky_api_key), coordinates)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : BaseObserver<Forecast>() {
+            .subscribeWith(object : BaseObserver<Forecast?>() {
                 override fun onNext(forecast: Forecast?) {
                     // A null forecast leaves the previous weather in place.
                     if (forecast != null) {

@@ -13,7 +13,7 @@ import com.telrivel.common.model.WeatherTab
  */
 interface HomeViewCommon : BaseView {
 
-    fun initStressLevelView(stressModel: StressLevel)
+    fun initStressLevelView(stressModel: StressLevel?)
 
     fun showToast(text: String)
 
@@ -21,9 +21,9 @@ interface HomeViewCommon : BaseView {
 
     fun clearStressView()
 
-    fun initWeatherView(weather: CommonWeather)
+    fun initWeatherView(weather: CommonWeather?)
 
-    fun initTodayView(today: Today)
+    fun initTodayView(today: Today?)
 
     fun requestTurnOnGps()
 
@@ -35,7 +35,7 @@ interface HomeViewCommon : BaseView {
      */
     fun onWeatherDetailsClicked(weather: CommonWeather?, currentTab: WeatherTab)
 
-    fun showBanner(banner: Banner)
+    fun showBanner(banner: Banner?)
 
     fun updateStressSeekProgress(value: Int)
 }

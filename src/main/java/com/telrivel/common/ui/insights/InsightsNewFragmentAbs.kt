@@ -31,7 +31,7 @@ import timber.log.Timber
  * Base insights screen. Subclasses supply the bound views, which are all nullable and updated
  * through safe calls, so a layout without a given row just skips it.
  */
-abstract class InsightsNewFragmentAbs : BaseMvpFragment<InsightsView?, InsightsPresenterAbs>(),
+abstract class InsightsNewFragmentAbs : BaseMvpFragment<InsightsView, InsightsPresenterAbs>(),
     InsightsView {
     @Inject
     lateinit var mPresenter: InsightsPresenterAbs
@@ -105,7 +105,7 @@ abstract class InsightsNewFragmentAbs : BaseMvpFragment<InsightsView?, InsightsP
         retainInstance = true
         val args = arguments
         isFromMeds = args?.getBoolean(ARG_IS_FROM_MEDS, false) ?: false
-        showingCount = prefs!!.insightsShowingCount
+        showingCount = prefs!!.getInsightsShowingCount()
         bannerFrequency = prefs!!.insightsBannerFrequency
         // Only visits from medications are counted, and the count is persisted, so the modulo
         // check in showAdDialog spans app launches.

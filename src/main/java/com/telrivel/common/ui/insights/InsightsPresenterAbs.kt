@@ -8,7 +8,7 @@ import com.telrivel.common.base.BaseRxPresenter
 import java.util.Locale
 import java.util.regex.Pattern
 
-abstract class InsightsPresenterAbs : BaseRxPresenter<InsightsView?>() {
+abstract class InsightsPresenterAbs : BaseRxPresenter<InsightsView>() {
     abstract fun getInsights()
 
     /**

@@ -25,7 +25,7 @@ class InspirationMessagesPresenter @Inject constructor(
         private val permissionRequestUtils: PermissionRequestUtils
 ) : BaseRxPresenter<InspirationMessagesView>() {
 
-    private var mUserId: Long = prefs.getUserId()
+    private var mUserId: Long = prefs.userId
 
     private var mInspirations: MutableList<InspirationMessage> = mutableListOf()
 
@@ -102,7 +102,7 @@ class InspirationMessagesPresenter @Inject constructor(
         view?.showProgress(showLoading)
         val disposable = api.getInspirations(page)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : BaseObserver<Response<List<InspirationMessage>>>() {
+                .subscribeWith(object : BaseObserver<Response<List<InspirationMessage>>?>() {
                     override fun onNext(response: Response<List<InspirationMessage>>?) {
                         view?.showProgress(false)
                         view?.setSwipeRefreshRefreshing(false)

@@ -32,7 +32,7 @@ class InspirationPresenter @Inject constructor(
         }
         val disposable = api.getInspiration(inspirationId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : BaseObserver<InspirationMessage>() {
+                .subscribeWith(object : BaseObserver<InspirationMessage?>() {
                     override fun onNext(response: InspirationMessage?) {
                         view?.showProgress(false)
                         // The view is filled only when a message arrives; either way the progress

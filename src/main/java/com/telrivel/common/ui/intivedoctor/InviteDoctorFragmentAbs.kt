@@ -228,9 +228,9 @@ abstract class InviteDoctorFragmentAbs : BaseMvpFragment<InviteDoctorView, Invit
         return super.onOptionsItemSelected(item)
     }
 
-    abstract fun getProfileFragmentClass(): Class<ProfileFragmentAbs>
+    abstract fun getProfileFragmentClass(): Class<out ProfileFragmentAbs>
 
-    abstract fun getDoctorFragmentClass(): Class<DoctorFragmentAbs>
+    abstract fun getDoctorFragmentClass(): Class<out DoctorFragmentAbs>
 
     abstract fun getDoctorSpecialization(): String
 

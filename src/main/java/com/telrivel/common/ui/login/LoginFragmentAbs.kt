@@ -107,7 +107,7 @@ abstract class LoginFragmentAbs : BaseMvpFragment<LoginView, LoginPresenter>(), 
     }
 
     override fun showDialogMesage(resId: Int) {
-        mDialogManager.showInfoDialog(messageResId = resId)
+        mDialogManager.showInfoDialog(messageRes = resId)
     }
 
     override fun onResume() {
@@ -140,13 +140,13 @@ abstract class LoginFragmentAbs : BaseMvpFragment<LoginView, LoginPresenter>(), 
 
     abstract fun logoResId(): Int
 
-    abstract val mainActivityClass: Class<MainActivityAbs>
+    abstract val mainActivityClass: Class<out MainActivityAbs>
 
-    abstract val chooseTutorialClass: Class<ChooseTutorialFragmentAbs>?
+    abstract val chooseTutorialClass: Class<out ChooseTutorialFragmentAbs>?
 
-    abstract val registrationClass: Class<RegistrationFragmentAbs>
+    abstract val registrationClass: Class<out RegistrationFragmentAbs>
 
-    abstract val resetPasswordClass: Class<ResetPasswordFragmentAbs>
+    abstract val resetPasswordClass: Class<out ResetPasswordFragmentAbs>
 
     companion object {
         fun <T : LoginFragmentAbs> newInstance(clazz: Class<T>): T? {

@@ -83,35 +83,35 @@ abstract class MainActivityAbs : BaseMvpActivity<MainView, MainPresenter>(), Mai
         return mPresenter
     }
 
-    abstract val authActivityClass: Class<AuthActivityAbs>
+    abstract val authActivityClass: Class<out AuthActivityAbs>
 
-    abstract val profileFragmentClass: Class<ProfileFragmentAbs>
+    abstract val profileFragmentClass: Class<out ProfileFragmentAbs>
 
-    abstract val chooseTutorialFragmentClass: Class<ChooseTutorialFragmentAbs>?
+    abstract val chooseTutorialFragmentClass: Class<out ChooseTutorialFragmentAbs>?
 
-    abstract val termsFragmentClass: Class<TermsFragmentAbs>
+    abstract val termsFragmentClass: Class<out TermsFragmentAbs>
 
-    abstract val doctorMessageFragmentClass: Class<DoctorMessageFragmentAbs>
+    abstract val doctorMessageFragmentClass: Class<out DoctorMessageFragmentAbs>
 
-    abstract val reportPostFragmentClass: Class<ReportPostFragmentAbs>
+    abstract val reportPostFragmentClass: Class<out ReportPostFragmentAbs>
 
-    abstract val inspirationMessagesFragmentClass: Class<InspirationMessagesFragmentAbs>
+    abstract val inspirationMessagesFragmentClass: Class<out InspirationMessagesFragmentAbs>
 
-    abstract val inspirationFragmentClass: Class<InspirationFragmentAbs>
+    abstract val inspirationFragmentClass: Class<out InspirationFragmentAbs>
 
     abstract val pushExtraDataKey: String
 
-    abstract val communityFragmentClass: Class<CommunityFragmentAbs>
+    abstract val communityFragmentClass: Class<out CommunityFragmentAbs>
 
-    abstract val doctorFragmentClass: Class<DoctorFragmentAbs>
+    abstract val doctorFragmentClass: Class<out DoctorFragmentAbs>
 
-    abstract val feedbackFragmentClass: Class<FeedbackFragmentAbs>
+    abstract val feedbackFragmentClass: Class<out FeedbackFragmentAbs>
 
-    abstract val editProfileFragmentClass: Class<EditProfileFragmentAbs>
+    abstract val editProfileFragmentClass: Class<out EditProfileFragmentAbs>
 
-    abstract val insightsFragmentClass: Class<InsightsNewFragmentAbs>?
+    abstract val insightsFragmentClass: Class<out InsightsNewFragmentAbs>?
 
-    abstract val homeFragmentClass: Class<HomeFragmentAbs>
+    abstract val homeFragmentClass: Class<out HomeFragmentAbs>
 
     abstract val mShareLink: String
 
@@ -162,6 +162,7 @@ abstract class MainActivityAbs : BaseMvpActivity<MainView, MainPresenter>(), Mai
 
         mPresenter.updateFcmToken()
         mPresenter.cacheMedications()
+        subscribeRxBus()
 
         // The flag is read after super.onCreate, which is expected to have built the back stack
         // through initFragmentBackStack. Index 0 is then the home fragment, so the registration

@@ -31,7 +31,7 @@ constructor(private val dao: UserDao,
         super.attachView(view)
         // Read once per attach; logout and token updates act on this copy, so they do nothing
         // while no user is stored.
-        mUser = dao.currentUser
+        mUser = dao.getCurrentUser()
     }
 
     private fun fillCalendar() {
@@ -53,7 +53,7 @@ constructor(private val dao: UserDao,
                 .map { it.filterNotNull() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : BaseObserver<List<Medication>>() {
+                .subscribeWith(object : BaseObserver<List<Medication>?>() {
                     override fun onNext(entity: List<Medication>?) {
                         if(entity != null) {
                             dao.boxStore.boxFor(Medication::class.java)?.put(entity)

@@ -73,7 +73,7 @@ abstract class MedicationsListFragmentAbs : BaseMvpFragment<MedicationsListView,
      * Both lists always arrive together; this tab shows one, but the listener gets the combined
      * list.
      */
-    override fun updateMedicationList(preventiveMedications: List<Medication>, asNeededMedications: List<Medication>) {
+    override fun updateMedicationList(preventiveMedications: MutableList<Medication>, asNeededMedications: MutableList<Medication>) {
         mMedicationsListAdapter?.clear()
         if(tabType == R.string.preventive) {
             mMedicationsListAdapter?.addAll(preventiveMedications)
@@ -93,7 +93,7 @@ abstract class MedicationsListFragmentAbs : BaseMvpFragment<MedicationsListView,
         mMedicationsListAdapter?.notifyDataSetChanged()
     }
 
-    override fun removeMedication(medication: Medication) {
+    override fun removeMedication(medication: Medication?) {
         mMedicationsListAdapter?.remove(medication)
     }
 

@@ -91,11 +91,11 @@ class MedicationsListPresenter @Inject constructor(
                 mDisposable?.add(api.deleteMedication(medication.id)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeWith(object : BaseObserver<Response<Void?>>() {
+                        .subscribeWith(object : BaseObserver<Response<Void>>() {
 
                             // The item is removed from the view only on a 2xx response. Any other
                             // status only shows the connection toast.
-                            override fun onNext(result: Response<Void?>) {
+                            override fun onNext(result: Response<Void>) {
                                 view?.showProgress(false)
                                 if (result.isSuccessful) {
                                     view?.toast(R.string.success)
@@ -126,7 +126,7 @@ class MedicationsListPresenter @Inject constructor(
         mDisposable?.add(api.checkMedicationItem(medication.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : BaseObserver<CheckMedicationResponse>() {
+                .subscribeWith(object : BaseObserver<CheckMedicationResponse?>() {
                     // Any non-null response marks the item as mine. Its fields are not inspected.
                     override fun onNext(checkMedicationResponse: CheckMedicationResponse?) {
                         view?.showProgress(false)
@@ -151,10 +151,10 @@ class MedicationsListPresenter @Inject constructor(
         mDisposable?.add(api.uncheckMedicationItem(medication.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : BaseObserver<Response<Void?>>() {
+                .subscribeWith(object : BaseObserver<Response<Void>>() {
                     // The flag changes to not mine only on success. A non-2xx response restores it
                     // to mine.
-                    override fun onNext(response: Response<Void?>) {
+                    override fun onNext(response: Response<Void>) {
                         view?.showProgress(false)
                         if (response.isSuccessful) {
                             medication.mine = false

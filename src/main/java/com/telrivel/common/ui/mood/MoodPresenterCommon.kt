@@ -43,7 +43,7 @@ abstract class MoodPresenterCommon constructor(val api: CommonApi,
     fun checkStress() {
         // Asks for today's average using the device's current date. On error only the base
         // handling runs, so the view keeps its current stress value.
-        mDisposable?.add(api.getAverageStressByDate(dateToStringFormat(DateTime()))
+        mDisposable?.add(api.getAverageStressByDate(DateTime().dateToStringFormat())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : BaseObserver<StressLevel>() {
@@ -69,19 +69,19 @@ abstract class MoodPresenterCommon constructor(val api: CommonApi,
     }
 
     fun clearStress() {
-        dialogManager.showAcceptDialog(null, R.string.are_you_sure_you_want_to_reset_todays_stress_level, onClickListener = object : DialogManager.OnAcceptClickListener {
+        dialogManager.showAcceptDialog(null, R.string.are_you_sure_you_want_to_reset_todays_stress_level, listener = object : DialogManager.OnAcceptClickListener {
             override fun onOkClick() {
                 // Runs only after the user accepts the dialog. Cancel does nothing.
                 mDisposable?.add(api.clearStressLevel()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeWith(object : BaseObserver<StressLevel>() {
+                        .subscribeWith(object : BaseObserver<StressLevel?>() {
                             override fun onNext(stressLevel: StressLevel?) {
                                 // Prefs are reset to 0 and stamped only when the server returns a
                                 // body, so a failed or empty reply keeps the last stored level.
                                 if (stressLevel != null) {
                                     prefs.lastStressLevel = 0
-                                    prefs.lastStressLevelMillis = Date().time
+                                    prefs.setLastStressLevelMillis(Date().time)
                                     ifViewAttached { view -> view.updateStressTextViewAndSeekProgress(0) }
                                 }
                             }
@@ -206,12 +206,12 @@ abstract class MoodPresenterCommon constructor(val api: CommonApi,
         mDisposable?.add(api.sendStressLevel(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : BaseObserver<StressLevel>() {
+                .subscribeWith(object : BaseObserver<StressLevel?>() {
                     override fun onNext(stressLevel: StressLevel?) {
                         // A null body counts as no change: prefs and view are left as they were.
                         if (stressLevel != null) {
                             prefs.lastStressLevel = value
-                            prefs.lastStressLevelMillis = Date().time
+                            prefs.setLastStressLevelMillis(Date().time)
                             ifViewAttached { view -> view.displayStressLevel(stressLevel.avgStress.toInt()) }
                         }
                     }

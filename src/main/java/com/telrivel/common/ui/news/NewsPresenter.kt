@@ -150,7 +150,7 @@ class NewsPresenter @Inject constructor(
         val newsSingle = api.getNews("isLiked, isRead", page, mCurrentNewsSorting)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : BaseObserver<Response<List<News>>>() {
+                .subscribeWith(object : BaseObserver<Response<List<News>>?>() {
                     override fun onNext(response: Response<List<News>>?) {
                         getView()?.showProgress(false)
                         getView()?.setSwipeRefreshRefreshing(false)
@@ -213,7 +213,7 @@ class NewsPresenter @Inject constructor(
 
         val likeNewsRequest = LikeNewsRequest()
         likeNewsRequest.newsId = news.id
-        likeNewsRequest.patientId = mUser?.id
+        likeNewsRequest.patientId = mUser?.id!!
 
         val likeSingle = api.likeNews(likeNewsRequest)
                 .subscribeOn(Schedulers.io())

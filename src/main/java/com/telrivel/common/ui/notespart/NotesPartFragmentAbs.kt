@@ -57,7 +57,7 @@ abstract class NotesPartFragmentAbs : BaseMvpFragment<NotesPartView, NotesPartPr
             // The download id is read from preferences rather than from the broadcast intent, so
             // any completed download triggers a lookup of the last stored reference; a null uri
             // means that download is not available and nothing is shared.
-            val uri = mDownloadManager.getUriForDownloadedFile(mPrefs.getDownloadedFileRef());
+            val uri = mDownloadManager.getUriForDownloadedFile(mPrefs.downloadedFileRef);
             if (uri != null) {
                 shareFile(uri);
             }
@@ -93,7 +93,7 @@ abstract class NotesPartFragmentAbs : BaseMvpFragment<NotesPartView, NotesPartPr
         retainInstance = true;
         // The PDF address comes from the subclass and is passed to the presenter before any view
         // exists, so it must not depend on the view.
-        mPresenter.setPDF_URL(getPdfURL())
+        mPresenter.PDF_URL = getPdfURL()
         mDownloadReceiver = DownloadReceiver()
     }
 
@@ -126,7 +126,7 @@ abstract class NotesPartFragmentAbs : BaseMvpFragment<NotesPartView, NotesPartPr
         val btnAdd = requireView()?.findViewById<Button?>(R.id.btn_add_note);
         btnAdd?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                val activity = getMAppActivity()
+                val activity = mAppActivity
                 // New notes start at the presenter's current start date, while edits of an
                 // existing note pass the current time.
                 activity.mBackstack?.push(NoteEditFragmentAbs.newInstance(getNotesEditFragmentClass(), null, mPresenter.mDateFrom));
@@ -185,7 +185,7 @@ abstract class NotesPartFragmentAbs : BaseMvpFragment<NotesPartView, NotesPartPr
         endDate?.text = value
     }
 
-    override fun showNotes(notes: List<Note>?) {
+    override fun showNotes(notes: List<Note>) {
         // All rows are removed first so that repeated calls do not duplicate notes.
         requireView().findViewById<LinearLayout>(R.id.notes_list_panel)?.removeAllViews();
         // A null list is treated the same as an empty one and shows the empty text instead of the
@@ -256,7 +256,7 @@ abstract class NotesPartFragmentAbs : BaseMvpFragment<NotesPartView, NotesPartPr
                 scrollPosition = scrollView.scrollY
 
 
-                getMAppActivity()?.mBackstack?.push(NoteEditFragmentAbs.newInstance(getNotesEditFragmentClass(), note, DateTime.now()))
+                mAppActivity?.mBackstack?.push(NoteEditFragmentAbs.newInstance(getNotesEditFragmentClass(), note, DateTime.now()))
             }
         });
 
@@ -331,7 +331,7 @@ abstract class NotesPartFragmentAbs : BaseMvpFragment<NotesPartView, NotesPartPr
         }
     }
 
-    abstract fun getPdfURL(): String?
+    abstract fun getPdfURL(): String
 
     abstract fun getNotesEditFragmentClass(): Class<NoteEditFragmentAbs>
 

@@ -237,6 +237,6 @@ class NotesPartPresenter @Inject constructor(
         val downloadId = downloadManager.enqueue(request)
         // The enqueue id is stored so that the finished download can be found later by its
         // reference.
-        prefs.downloadedFileRef = downloadId
+        prefs.setDownloadedFileRef(downloadId)
     }
 }

@@ -244,9 +244,9 @@ abstract class PostConversationFragmentAbs : BaseMvpFragment<PostConversationVie
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 10001: photo taken with the camera, 10002: photo picked from the gallery
         if (requestCode == 10001 && resultCode == Activity.RESULT_OK) {
-            if (mPrefs.getPhotoUri() != null) {
+            if (mPrefs.photoUri != null) {
                 Timber.i("Photo received from camera")
-                BaseUtils.goCropping(mPrefs.getPhotoUri(), context, this)
+                BaseUtils.goCropping(mPrefs.photoUri, context, this)
                 mPrefs.clearPhotoUri()
             }
         }

@@ -226,7 +226,7 @@ abstract class ProfileFragmentAbs : BaseMvpFragment<ProfileView, ProfilePresente
         btn_change_password.visibility = if (user.user?.target?.oauthClient.isNullOrEmpty() || user.user?.target?.oauthClientId.isNullOrEmpty()) View.VISIBLE else View.GONE
     }
 
-    override fun initDoctorProfileView(doctor: DoctorProfile?, hasPendingDoctor: Boolean) {
+    override fun initDoctorProfileView(doctor: DoctorProfile, hasPendingDoctor: Boolean) {
         if (doctor == null) {
             toast(R.string.cant_find_provider)
             return
@@ -265,7 +265,7 @@ abstract class ProfileFragmentAbs : BaseMvpFragment<ProfileView, ProfilePresente
         }
     }
 
-    override fun updateUserAvatarView(user: UserProfile?) {
+    override fun updateUserAvatarView(user: UserProfile) {
         if (user == null) {
             toast(R.string.something_wrong)
             return
@@ -291,13 +291,13 @@ abstract class ProfileFragmentAbs : BaseMvpFragment<ProfileView, ProfilePresente
         switch_daily_notification.setOnCheckedChangeListener(mCheckedListener)
     }
 
-    override fun updateNotificationText(notificationTimeLabel: String?) {
+    override fun updateNotificationText(notificationTimeLabel: String) {
         // A null or empty label keeps the text already shown.
         if (!notificationTimeLabel.isNullOrEmpty())
             tv_daily_notification.text = notificationTimeLabel
     }
 
-    override fun initMedicationsView(medications: List<Medication>?) {
+    override fun initMedicationsView(medications: List<Medication>) {
         // Only medications marked mine are listed; preventive equal to 1 goes to the preventive
         // list and every other value goes to the needed list.
         medications?.filter { it.mine }?.forEach {

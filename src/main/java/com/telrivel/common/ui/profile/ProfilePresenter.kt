@@ -135,7 +135,7 @@ class ProfilePresenter @Inject constructor(
                         getView()?.showProgress(false)
                     }
                 })
-        mDisposable?.let { getMDisposable()?.add(it) }
+        mDisposable?.let { this.mDisposable?.add(it) }
     }
 
     fun loadUserProfile(loadProfilePhoto: Boolean) {
@@ -194,7 +194,7 @@ class ProfilePresenter @Inject constructor(
                         showUserFromDb()
                     }
                 })
-        mDisposable?.let { getMDisposable()?.add(it) }
+        mDisposable?.let { this.mDisposable?.add(it) }
     }
 
     fun onNextAppointmentClicked() {
@@ -266,7 +266,7 @@ class ProfilePresenter @Inject constructor(
                         getView()?.showProgress(false)
                     }
                 })
-        mDisposable?.let { getMDisposable()?.add(it) }
+        mDisposable?.let { this.mDisposable?.add(it) }
     }
 
     private fun loadFacebookAvatar(userId: String) {
@@ -298,7 +298,7 @@ class ProfilePresenter @Inject constructor(
                         dialogManager.showPermissionsDialog(R.string.permissions_storage_message)
                     }
                 }
-        getMDisposable()?.add(mDisposable)
+        this.mDisposable?.add(mDisposable)
     }
 
     private fun loadFacebookAvatarBitmap(avatarUrl: String) {
@@ -322,7 +322,7 @@ class ProfilePresenter @Inject constructor(
                         }
                     }
                 })
-        mDisposable?.let { getMDisposable()?.add(mDisposable) }
+        mDisposable?.let { this.mDisposable?.add(mDisposable) }
     }
 
     private fun calculateNotificationDate() {
@@ -368,6 +368,6 @@ class ProfilePresenter @Inject constructor(
                         }
                     }
                 })
-        mDisposable?.let { getMDisposable()?.add(it) }
+        mDisposable?.let { this.mDisposable?.add(it) }
     }
 }

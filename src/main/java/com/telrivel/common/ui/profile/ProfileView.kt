@@ -12,11 +12,11 @@ import com.telrivel.common.model.UserProfile
  */
 interface ProfileView : BaseView {
 
-    fun initUserView(profile: UserProfile)
+    fun initUserView(profile: UserProfile?)
 
     fun updateUserAvatarView(user: UserProfile)
 
-    fun initMedicationsView(medications: MutableList<Medication>)
+    fun initMedicationsView(medications: List<Medication>)
 
     fun initDoctorProfileView(doctorProfile: DoctorProfile, hasPendingDoctor: Boolean)
 

@@ -99,7 +99,7 @@ abstract class ProfileConversationFragmentAbs : BaseMvpFragment<ProfileConversat
         retainInstance = true
         // The model must reach the presenter before the menu decision below, which reads presenter
         // state.
-        presenter.setProfileConversationModel(getProfileConversationModel(this))
+        presenter.profileConversationModel = getProfileConversationModel(this)
         setHasOptionsMenu(presenter.hasEditProfileMenuOption)
     }
 
@@ -108,14 +108,14 @@ abstract class ProfileConversationFragmentAbs : BaseMvpFragment<ProfileConversat
      * community screen.
      */
     override fun redirectToCommunityScreen() {
-        val backstack = getMAppActivity().getMBackstack()
+        val backstack = mAppActivity.mBackstack
         backstack?.pop()
         backstack?.pop()
     }
 
     override fun onResume() {
         super.onResume()
-        getMAppActivity().setTitle(R.string.profile_conversations_title)
+        mAppActivity.setTitle(R.string.profile_conversations_title)
     }
 
     override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?,
@@ -143,7 +143,7 @@ abstract class ProfileConversationFragmentAbs : BaseMvpFragment<ProfileConversat
          *  Start conversation button clicked
          */
         requireView().findViewById<Button>(R.id.btn_start_conversation).setOnClickListener {
-            val backstack = getMAppActivity().getMBackstack()
+            val backstack = mAppActivity.mBackstack
             backstack?.let { fm ->
                 fm.push(PostConversationFragmentAbs.newInstance(getPostConversationFragmentClass()))
             }
@@ -179,7 +179,7 @@ abstract class ProfileConversationFragmentAbs : BaseMvpFragment<ProfileConversat
             androidx.recyclerview.widget.DividerItemDecoration.VERTICAL))
         // The adapter starts with the stored user id; setUserIdToAdapter can replace it once the
         // profile loads.
-        mAdapter = ProfileConversationAdapter(prefs.getUserId())
+        mAdapter = ProfileConversationAdapter(prefs.userId)
         mAdapter?.setOnItemClickListener(object : ProfileConversationAdapter.OnItemClickListener {
             override fun onLikeClick(post: CommunityPost?) {
                 if (post == null) {
@@ -200,7 +200,7 @@ abstract class ProfileConversationFragmentAbs : BaseMvpFragment<ProfileConversat
                     toast(R.string.something_wrong)
                     return
                 }
-                val backstack = getMAppActivity().getMBackstack()
+                val backstack = mAppActivity.mBackstack
                 backstack?.let { fm ->
                     fm.push(ReplyFragmentAbs.newInstance(getReplyFragmentClass(), post.id))
                 }
@@ -211,7 +211,7 @@ abstract class ProfileConversationFragmentAbs : BaseMvpFragment<ProfileConversat
                     toast(R.string.something_wrong)
                     return
                 }
-                val backstack = getMAppActivity().getMBackstack()
+                val backstack = mAppActivity.mBackstack
                 backstack?.let { fm ->
                     fm.push(ConversationFragmentAbs.newInstance(getConversationFragmentClass(), post))
                 }
@@ -220,7 +220,7 @@ abstract class ProfileConversationFragmentAbs : BaseMvpFragment<ProfileConversat
         requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_profile_conversations).adapter = mAdapter
     }
 
-    override fun setPosts(items: MutableList<CommunityPost>) {
+    override fun setPosts(items: List<CommunityPost>) {
         // setData does not redraw by itself; the presenter calls notifyAdapterDataChanges
         // separately.
         this.mAdapter?.setData(items)
@@ -337,7 +337,7 @@ abstract class ProfileConversationFragmentAbs : BaseMvpFragment<ProfileConversat
 
             // Tapping a tag opens the community screen filtered by that tag's name.
             tagLayout.setOnClickListener {
-                val backstack = getMAppActivity().getMBackstack()
+                val backstack = mAppActivity.mBackstack
                 backstack?.let { fm ->
                     fm.push(CommunityFragmentAbs.newInstance(getCommunityFragmentClass(), false, tag.name))
                 }
@@ -357,7 +357,7 @@ abstract class ProfileConversationFragmentAbs : BaseMvpFragment<ProfileConversat
     override fun onOptionsItemSelected(item: android.view.MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_edit_profile -> {
-                val backstack = getMAppActivity().getMBackstack()
+                val backstack = mAppActivity.mBackstack
                 backstack?.let { fm ->
                     fm.push(EditProfileFragmentAbs.newInstance(getEditProfileFragmentClass()))
                 }

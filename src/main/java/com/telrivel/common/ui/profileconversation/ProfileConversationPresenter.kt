@@ -130,7 +130,7 @@ class ProfileConversationPresenter @Inject constructor(private val prefs: Shared
         val d = api.getPatientPosts(currentUserId, "patient,isLiked")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : BaseObserver<List<CommunityPost>>() {
+                .subscribeWith(object : BaseObserver<List<CommunityPost>?>() {
 
                     override fun onNext(posts: List<CommunityPost>?) {
                         view?.showProgress(false)
@@ -192,7 +192,7 @@ class ProfileConversationPresenter @Inject constructor(private val prefs: Shared
                             // The post is changed in place, so the adapter holding the same list
                             // sees it after the notify call; a non-success response leaves the
                             // post unchanged.
-                            post.liked = "1"
+                            post.isLiked = "1"
                             post.likes = post.likes + 1
                             view?.notifyAdapterDataChanges()
                         }
@@ -217,7 +217,7 @@ class ProfileConversationPresenter @Inject constructor(private val prefs: Shared
                 .subscribeWith(object : BaseObserver<Response<Void>>() {
                     override fun onNext(response: retrofit2.Response<Void>) {
                         if (response.isSuccessful) {
-                            post.liked = "0"
+                            post.isLiked = "0"
                             // Decrements without a floor, relying on the server having accepted
                             // the unlike.
                             post.likes = post.likes - 1

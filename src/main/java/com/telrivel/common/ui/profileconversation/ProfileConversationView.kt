@@ -20,5 +20,5 @@ interface ProfileConversationView : BaseView {
     fun initUserProfileView(userProfile: UserProfile?)
     fun notifyAdapterDataChanges()
     fun redirectToCommunityScreen()
-    fun initTagsView(tags: List<Tag>)
+    fun initTagsView(tags: List<Tag>?)
 }

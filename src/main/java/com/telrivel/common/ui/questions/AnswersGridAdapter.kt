@@ -27,7 +27,7 @@ class AnswersGridAdapter : AnswersAdapter<AnswersGridAdapter.ViewHolder>() {
         }
         // Both branches set the background, so a recycled holder never keeps the previous answer's
         // checked look.
-        holder.itemView.background = if (answer.isChecked) {
+        holder.itemView.background = if (answer.checked) {
             holder.itemView.context.resources.getDrawable(R.drawable.selector_button_blue)
         } else {
             holder.itemView.context.resources.getDrawable(R.drawable.shape_disable_answer)

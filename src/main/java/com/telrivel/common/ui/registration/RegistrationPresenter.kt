@@ -255,7 +255,7 @@ class RegistrationPresenter @Inject constructor(private val dao: BaseDao,
         if (response.profile != null) {
             // userId is updated only when a profile is present; otherwise the previous value
             // remains.
-            prefs.userId = response.profile?.id
+            prefs.userId = response.profile.id
             Timber.d("UserProfile: " + response.profile)
         }
 

@@ -66,7 +66,7 @@ abstract class ReportPostFragmentAbs: BaseMvpFragment<ReportPostView, ReportPost
         // Title and post id are set here, before inflation, so the presenter has its id before the
         // view wires up observers.
         mAppActivity.setTitle(resources.getString(R.string.report_post_screen_title))
-        presenter.setPostId(getPostId())
+        presenter.postId = getPostId()
         return inflater.inflate(R.layout.fragment_report_post, container, false)
     }
 

@@ -20,8 +20,8 @@ class MedicationDoublePanel(target: View, columns: Int, rowMarginPx: Int, cellSi
   // 84.
   report.cellHeight = mCellSize * 2 + mRowMarginPx
   report.textColor = Color.BLACK
-  report.effectiveTextColor = context.resources.getColor(R.color.report_couple_color_text)
-  report.effectiveBackgroundCellColor = context.resources.getColor(R.color.report_couple_color_back)
+  report.setEffectiveTextColor(context.resources.getColor(R.color.report_couple_color_text))
+  report.setEffectiveBackgroundCellColor(context.resources.getColor(R.color.report_couple_color_back))
   return report
  }
 

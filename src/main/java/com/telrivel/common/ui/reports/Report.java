@@ -182,7 +182,7 @@ public abstract class Report extends BaseFragment {
     }
 
     private void addViewsFromParent(SynchronizeScroll scroll) {
-        ReportParent parent = (ReportParent)getParentFragment();
+        ReportParent<?, ?> parent = (ReportParent<?, ?>)getParentFragment();
         if (parent == null) {
             return;
         }

@@ -112,5 +112,5 @@ abstract class RestorePasswordFragmentAbs : BaseMvpFragment<RestorePasswordView,
     }
 
     abstract fun logoResId(): Int
-    abstract fun getLoginFragmentClass(): Class<LoginFragmentAbs>
+    abstract fun getLoginFragmentClass(): Class<out LoginFragmentAbs>
 }

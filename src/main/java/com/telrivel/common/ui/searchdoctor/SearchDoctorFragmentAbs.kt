@@ -177,7 +177,7 @@ abstract class SearchDoctorFragmentAbs : BaseMvpFragment<SearchDoctorView, Searc
 
         requireView().findViewById<ImageView>(R.id.iv_invite_doctor).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                mAppActivity.mBackstack?.push(InviteDoctorFragmentAbs.newInstance(getInviteDoctorFragmentClass(), openFromHome = isOpeningFromHome))
+                mAppActivity.mBackstack?.push(InviteDoctorFragmentAbs.newInstance(getInviteDoctorFragmentClass(), fromHome = isOpeningFromHome))
             }
         })
 
@@ -257,7 +257,7 @@ abstract class SearchDoctorFragmentAbs : BaseMvpFragment<SearchDoctorView, Searc
         }
     }
 
-    abstract fun getProfileFragmentClass(): Class<ProfileFragmentAbs>
-    abstract fun getMainActivityClass(): Class<MainActivityAbs>
-    abstract fun getInviteDoctorFragmentClass(): Class<InviteDoctorFragmentAbs>
+    abstract fun getProfileFragmentClass(): Class<out ProfileFragmentAbs>
+    abstract fun getMainActivityClass(): Class<out MainActivityAbs>
+    abstract fun getInviteDoctorFragmentClass(): Class<out InviteDoctorFragmentAbs>
 }

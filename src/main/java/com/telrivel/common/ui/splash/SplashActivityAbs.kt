@@ -38,8 +38,8 @@ abstract class SplashActivityAbs : MvpActivity<SplashView, SplashPresenter>(), S
     abstract fun getPushExtraDataKey(): String
     abstract fun logoResId(): Int
     abstract fun marketUrl(): String
-    abstract fun getHomeActivityClass(): Class<MainActivityAbs>
-    abstract fun getAuthActivityClass(): Class<AuthActivityAbs>
+    abstract fun getHomeActivityClass(): Class<out MainActivityAbs>
+    abstract fun getAuthActivityClass(): Class<out AuthActivityAbs>
 
     val handler = Handler(Looper.getMainLooper())
     private var delay = 1500

@@ -16,7 +16,7 @@ class SplashPresenter @Inject constructor(private val api: CommonApi) : MvpBaseP
         api.checkRelevanceVersion(versionName, AppPlatform.ANDROID.value)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : BaseObserver<AppVersionResponse>() {
+            .subscribeWith(object : BaseObserver<AppVersionResponse?>() {
                 override fun onNext(obj: AppVersionResponse?) {
                     // A null response or status 404 means no version info, so startup continues
                     // normally.

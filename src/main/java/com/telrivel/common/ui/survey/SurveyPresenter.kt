@@ -30,7 +30,7 @@ class SurveyPresenter @Inject constructor(private val dao: UserDao,
      * reports every answer as valid.
      */
     private var mIsValidAnswers = false
-    private var mUser = dao.currentUser
+    private var mUser = dao.getCurrentUser()
     /**
      * Keyed by question text, so a second answer to the same question replaces the first.
      */

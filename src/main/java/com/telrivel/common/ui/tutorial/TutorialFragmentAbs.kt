@@ -135,7 +135,7 @@ abstract class TutorialFragmentAbs : BaseMvpFragment<TutorialView, TutorialPrese
         mAppActivity.setTitle(title)
     }
 
-    override fun setTutorial(tutorialResources: MutableList<Int>) {
+    override fun setTutorial(tutorialResources: List<Int>) {
         val viewPagerAdapter = TutorialPageAdapter(tutorialResources, mAppActivity as Context)
         viewpager?.adapter = viewPagerAdapter
 

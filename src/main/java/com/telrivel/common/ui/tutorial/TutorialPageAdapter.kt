@@ -9,7 +9,7 @@ import androidx.viewpager.widget.PagerAdapter
 import com.telrivel.common.R
 
 class TutorialPageAdapter(
-        resIds: MutableList<Int>?,
+        resIds: List<Int>?,
         private val mContext: Context
 ) : PagerAdapter() {
 

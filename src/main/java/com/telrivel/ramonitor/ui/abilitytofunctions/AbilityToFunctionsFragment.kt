@@ -113,14 +113,14 @@ class AbilityToFunctionsFragment : BaseMvpFragment<AbilityToFunctionsView, Abili
      * previous value.
      */
     private fun fillBars(rheumatoidTrackers: RheumatoidTrackers?) {
-        dressingSeekBar.setProgress(rheumatoidTrackers?.functionDressing ?: 0f)
-        arisingSeekBar.setProgress(rheumatoidTrackers?.functionArising ?: 0f)
-        eatingSeekBar.setProgress(rheumatoidTrackers?.functionEating ?: 0f)
-        walkingSeekBar.setProgress(rheumatoidTrackers?.functionWalking ?: 0f)
-        hygieneSeekBar.setProgress(rheumatoidTrackers?.functionHygiene ?: 0f)
-        reachSeekBar.setProgress(rheumatoidTrackers?.functionReach ?: 0f)
-        gripSeekBar.setProgress(rheumatoidTrackers?.functionGrip ?: 0f)
-        activitiesSeekBar.setProgress(rheumatoidTrackers?.functionActivities ?: 0f)
+        dressingSeekBar.setProgress(rheumatoidTrackers?.functionDressing?.toFloat() ?: 0f)
+        arisingSeekBar.setProgress(rheumatoidTrackers?.functionArising?.toFloat() ?: 0f)
+        eatingSeekBar.setProgress(rheumatoidTrackers?.functionEating?.toFloat() ?: 0f)
+        walkingSeekBar.setProgress(rheumatoidTrackers?.functionWalking?.toFloat() ?: 0f)
+        hygieneSeekBar.setProgress(rheumatoidTrackers?.functionHygiene?.toFloat() ?: 0f)
+        reachSeekBar.setProgress(rheumatoidTrackers?.functionReach?.toFloat() ?: 0f)
+        gripSeekBar.setProgress(rheumatoidTrackers?.functionGrip?.toFloat() ?: 0f)
+        activitiesSeekBar.setProgress(rheumatoidTrackers?.functionActivities?.toFloat() ?: 0f)
     }
 
     /**

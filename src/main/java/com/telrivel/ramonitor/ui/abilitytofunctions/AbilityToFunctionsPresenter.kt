@@ -119,7 +119,7 @@ class AbilityToFunctionsPresenter @Inject constructor(private val rmApi: RmApi) 
 		)
 	}
 
-	private fun createPostTrackerObservable(tracker: RheumatoidTrackers?): Observable<RheumatoidTrackers> {
+	private fun createPostTrackerObservable(tracker: RheumatoidTrackers): Observable<RheumatoidTrackers> {
 		return rmApi.sendRheumatoidTrackers(tracker)
 	}
 
@@ -138,7 +138,7 @@ class AbilityToFunctionsPresenter @Inject constructor(private val rmApi: RmApi) 
 		mDisposable?.add(
 			rmApi.updateRheumatoidTrackers(
 				id = request.id,
-				rheumatoidTrackers = request
+				request = request
 			)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())

@@ -14,6 +14,6 @@ class AuthActivity: AuthActivityAbs() {
      * The unchecked cast compiles for any class, so the returned fragment must actually extend
      * RestorePasswordFragmentAbs.
      */
-    override fun getRestorePasswordFragmentClass(): Class<RestorePasswordFragmentAbs> = RestorePasswordFragment::class.java as Class<RestorePasswordFragmentAbs>
-    override fun getLoginFragmentClass(): Class<LoginFragmentAbs> = LoginFragment::class.java as Class<LoginFragmentAbs>
+    override val restorePasswordFragmentClass: Class<RestorePasswordFragmentAbs> get() = RestorePasswordFragment::class.java as Class<RestorePasswordFragmentAbs>
+    override val loginFragmentClass: Class<LoginFragmentAbs> get() = LoginFragment::class.java as Class<LoginFragmentAbs>
 }

@@ -19,12 +19,12 @@ class ChooseTutorialFragment : ChooseTutorialFragmentAbs() {
      * The cast is unchecked, so TutorialFragment must extend TutorialFragmentAbs or creation fails
      * later.
      */
-    override fun getTutorialFragment(): Class<TutorialFragmentAbs> = TutorialFragment::class.java as Class<TutorialFragmentAbs>
+    override val tutorialFragment: Class<TutorialFragmentAbs> get() = TutorialFragment::class.java as Class<TutorialFragmentAbs>
 
     /**
      * These return resource ids rather than values. The base class resolves them against this
      * app's drawable and string resources.
      */
-    override fun getBackground(): Int = R.drawable.tutorial_bg
-    override fun getTrackerButtonName(): Int = R.string.entering_a_symptom
+    override val background: Int get() = R.drawable.tutorial_bg
+    override val trackerButtonName: Int get() = R.string.entering_a_symptom
 }

@@ -20,15 +20,15 @@ class CommunityFragment : CommunityFragmentAbs() {
      * Each cast below is unchecked at runtime. Every returned class must extend the named base
      * type, or the failure only shows up when the base class instantiates it.
      */
-    override fun getReplyFragmentClass(): Class<ReplyFragmentAbs> = ReplyFragment::class.java as Class<ReplyFragmentAbs>
-    override fun getProfileConversationFragmentClass(): Class<ProfileConversationFragmentAbs> = ProfileConversationFragment::class.java as Class<ProfileConversationFragmentAbs>
-    override fun getConversationFragmentClass(): Class<ConversationFragmentAbs> = ConversationFragment::class.java as Class<ConversationFragmentAbs>
+    override val replyFragmentClass: Class<ReplyFragmentAbs> get() = ReplyFragment::class.java as Class<ReplyFragmentAbs>
+    override val profileConversationFragmentClass: Class<ProfileConversationFragmentAbs> get() = ProfileConversationFragment::class.java as Class<ProfileConversationFragmentAbs>
+    override val conversationFragmentClass: Class<ConversationFragmentAbs> get() = ConversationFragment::class.java as Class<ConversationFragmentAbs>
     /**
      * This returns its own class, so navigation inside the community screen can open a new
      * instance of this fragment.
      */
-    override fun getCommunityFragmentClass(): Class<CommunityFragmentAbs> = CommunityFragment::class.java as Class<CommunityFragmentAbs>
-    override fun getPostConversationFragmentClass(): Class<PostConversationFragmentAbs> = PostConversationFragment::class.java as Class<PostConversationFragmentAbs>
+    override val communityFragmentClass: Class<CommunityFragmentAbs> get() = CommunityFragment::class.java as Class<CommunityFragmentAbs>
+    override val postConversationFragmentClass: Class<PostConversationFragmentAbs> get() = PostConversationFragment::class.java as Class<PostConversationFragmentAbs>
 
     override fun injectPresenter() {
         // The module receives the host activity. The non-null cast throws if the fragment is not

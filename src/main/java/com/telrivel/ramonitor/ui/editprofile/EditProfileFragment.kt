@@ -10,14 +10,14 @@ import com.telrivel.ramonitor.app.RmApplication
 import com.telrivel.ramonitor.ui.avatar.AvatarsFragment
 
 class EditProfileFragment: EditProfileFragmentAbs() {
-    override fun getAvatarsFragmentClass(): Class<AvatarsFragmentAbs> = AvatarsFragment::class.java as Class<AvatarsFragmentAbs>
+    override val avatarsFragmentClass: Class<AvatarsFragmentAbs> get() = AvatarsFragment::class.java as Class<AvatarsFragmentAbs>
 
     override fun injectPresenter() {
         // The activity cast throws if this runs while the fragment is detached.
         RmApplication.appComponent.plus(ProfileModule(activity as Activity)).inject(this)
     }
 
-    override fun getAppName(): String = getString(R.string.app_name)
+    override val appName: String get() = getString(R.string.app_name)
 
     /**
      * The file provider authority must exactly match the one declared for this app's FileProvider.
@@ -28,5 +28,5 @@ class EditProfileFragment: EditProfileFragmentAbs() {
     /**
      * View.GONE hides the email checkbox and removes it from the layout in this app.
      */
-    override fun getMCheckboxEmailVisibility(): Int = View.GONE
+    override val mCheckboxEmailVisibility: Int get() = View.GONE
 }

@@ -59,7 +59,7 @@ class EditSymptomsFragment : BaseMvpFragment<EditSymptomsView, EditSymptomsPrese
     }
 
     override fun injectPresenter() {
-        RmApplication.getAppComponent().plus(EditSymptomsModule(activity as Activity)).inject(this)
+        RmApplication.appComponent.plus(EditSymptomsModule(activity as Activity)).inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

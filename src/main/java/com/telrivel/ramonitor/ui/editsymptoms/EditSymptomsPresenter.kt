@@ -50,7 +50,7 @@ constructor(
     private var mSymptoms: RheumatoidTrackers? = null
 
     init {
-        mUser = dao.currentUser
+        mUser = dao.getCurrentUser()
     }
 
     override fun attachView(view: EditSymptomsView) {
@@ -70,7 +70,7 @@ constructor(
         mDisposable?.add(rmApi.getRheumatoidTrackers(dateRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : BaseObserver<RheumatoidTrackers>() {
+                .subscribeWith(object : BaseObserver<RheumatoidTrackers?>() {
                     override fun onNext(result: RheumatoidTrackers?) {
                         // The image fields arrive at the top level of the response and are copied
                         // into the nested image object, which is skipped when the tracker or its
@@ -116,7 +116,7 @@ constructor(
         }
         dialogManager.showAcceptDialog(null,
                 R.string.would_you_like_to_clear_you_tracker,
-                acceptClick = object : DialogManager.OnAcceptClickListener {
+                listener = object : DialogManager.OnAcceptClickListener {
                     override fun onOkClick() {
                         ifViewAttached { it.showProgress(true) }
                         mDisposable?.add(rmApi.deleteRheumatoidTrackers(mSymptoms?.id!!)
@@ -161,13 +161,13 @@ constructor(
                                 prefs.setCoordinates(it)
                                 getWeather(it)
                             } else {
-                                val coordinates = prefs.getCoordinates()
+                                val coordinates = prefs.coordinates
                                 if (coordinates != null) {
                                     getWeather(coordinates)
                                 }
                             }
                         }.addOnFailureListener {
-                            val coordinates = prefs.getCoordinates()
+                            val coordinates = prefs.coordinates
                             if (coordinates != null) {
                                 getWeather(coordinates)
                             }
@@ -207,7 +207,7 @@ constructor(
         mDisposable?.add(darkSkyApi.getWeatherByDate(context.getString(R.string.dark_sky_api_key), coordinate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : BaseObserver<Forecast>() {
+                .subscribeWith(object : BaseObserver<Forecast?>() {
                     override fun onNext(forecast: Forecast?) {
                         forecast?.let {
                             val weather = CommonWeather.fromForecast(it)
@@ -225,13 +225,13 @@ constructor(
         mDisposable?.add(commonApi.sendStressLevel(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : BaseObserver<StressLevel>() {
+                .subscribeWith(object : BaseObserver<StressLevel?>() {
                     override fun onNext(stressLevel: StressLevel?) {
                         // The last stress level is remembered only when the server reply carries a
                         // count; the view shows the new level at once, whether or not the request
                         // succeeds.
                         if (stressLevel?.countStress != null) {
-                            prefs.setLastStressLevel(value)
+                            prefs.lastStressLevel = value
                             prefs.setLastStressLevelMillis(Date().time)
                         }
                     }

@@ -15,16 +15,16 @@ class EnterMedicationsFragment: EnterMedicationsFragmentAbs() {
      * be checked at runtime because of generic erasure.
      */
     @Suppress("UNCHECKED_CAST")
-    override val insightsFragmentClass: Class<InsightsNewFragmentAbs>
-        get() = InsightsFragment::class.java as Class<InsightsNewFragmentAbs>
+    override fun getInsightsFragmentClass(): Class<InsightsNewFragmentAbs>
+        = InsightsFragment::class.java as Class<InsightsNewFragmentAbs>
     @Suppress("UNCHECKED_CAST")
-    override val addMedicationFragmentClass: Class<AddMedicationsFragmentAbs>
-        get() = AddMedicationsFragment::class.java as Class<AddMedicationsFragmentAbs>
+    override fun getAddMedicationFragmentClass(): Class<AddMedicationsFragmentAbs>
+        = AddMedicationsFragment::class.java as Class<AddMedicationsFragmentAbs>
     /**
      * String resource id for the screen title, supplied by this app rather than the shared base.
      */
-    override val medsTitle: Int
-        get() = R.string.medications_taken
+    override fun getMedsTitle(): Int
+        = R.string.medications_taken
 
 
     /**

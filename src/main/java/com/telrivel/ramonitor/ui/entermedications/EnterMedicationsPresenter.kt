@@ -40,7 +40,7 @@ class EnterMedicationsPresenter @Inject constructor(private val rmApi: RmApi, da
         }
         val o = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : BaseObserver<RheumatoidTrackers>() {
+                .subscribeWith(object : BaseObserver<RheumatoidTrackers?>() {
                     override fun onNext(result: RheumatoidTrackers?) {
                         super.onNext(result)
                         // A missing or null id becomes 0, which blocks sending the batch; progress

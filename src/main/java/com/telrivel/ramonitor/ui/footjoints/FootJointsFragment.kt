@@ -70,7 +70,7 @@ class FootJointsFragment : BaseMvpFragment<FootJointsView, FootJointsPresenter>(
     override fun createPresenter(): FootJointsPresenter = mPresenter
 
     override fun injectPresenter() {
-        RmApplication.getAppComponent()
+        RmApplication.appComponent
             .plus(FootJointsModule())
             .inject(this)
     }
@@ -424,7 +424,7 @@ class FootJointsFragment : BaseMvpFragment<FootJointsView, FootJointsPresenter>(
         if (context != null && mTriggersDialog != null && !mTriggersDialog!!.isAdded) {
             // The list order is pain, swelling, stiffness, warmth. onApply reads the items by
             // text, not by position.
-            val selectedItems: MutableList<SelectableTrigger?> = ArrayList()
+            val selectedItems: MutableList<SelectableTrigger> = ArrayList()
             val pain: SelectableTrigger = SelectableTrigger(
                 Trigger(getString(R.string.pain)),
                 joint?.pain.toBoolean()

@@ -30,7 +30,7 @@ class FootJointsPresenter @Inject constructor(private val rmApi: RmApi): BaseRxP
         val disposable = rmApi.sendRheumatoidTrackers(rheumatoidTrackers)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : BaseObserver<RheumatoidTrackers>(){
+            .subscribeWith(object : BaseObserver<RheumatoidTrackers?>(){
                 override fun onNext(result: RheumatoidTrackers?) {
                     ifViewAttached{
                         it.showProgress(false)
@@ -107,7 +107,7 @@ class FootJointsPresenter @Inject constructor(private val rmApi: RmApi): BaseRxP
         val disposable = rmApi.updateRheumatoidTrackers(request.id, request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : BaseObserver<RheumatoidTrackers>(){
+            .subscribeWith(object : BaseObserver<RheumatoidTrackers?>(){
                 override fun onNext(result: RheumatoidTrackers?) {
                     ifViewAttached{
                         it.showProgress(false)

@@ -38,7 +38,7 @@ class HandJointsPresenter @Inject constructor(
         val o = rmApi.sendRheumatoidTrackers(rheumatoidTrackers)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : BaseObserver<RheumatoidTrackers>() {
+                .subscribeWith(object : BaseObserver<RheumatoidTrackers?>() {
                     override fun onNext(result: RheumatoidTrackers?) {
                         ifViewAttached { view ->
                             view.showProgress(false)
@@ -84,7 +84,7 @@ class HandJointsPresenter @Inject constructor(
         val o = rmApi.getRheumatoidTrackers(date)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : BaseObserver<RheumatoidTrackers>() {
+                .subscribeWith(object : BaseObserver<RheumatoidTrackers?>() {
                     override fun onNext(t: RheumatoidTrackers?) {
                         // Copies the top-level image fields into the nested image object before
                         // the view sees it; skipped when either the result or its image is null.
@@ -124,7 +124,7 @@ class HandJointsPresenter @Inject constructor(
         val o = rmApi.updateRheumatoidTrackers(request.id, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : BaseObserver<RheumatoidTrackers>() {
+                .subscribeWith(object : BaseObserver<RheumatoidTrackers?>() {
                     override fun onNext(t: RheumatoidTrackers?) {
                         ifViewAttached { view ->
                             view.showProgress(false)

@@ -58,53 +58,53 @@ class HomeFragment : HomeFragmentAbs(), HomeView {
      * These getters call requireView(), so they throw if used before onCreateView has returned a
      * view or after the view is destroyed.
      */
-    override fun getDoctorMessagePick(): ViewGroup = requireView().findViewById(R.id.ll_doctor_message)
+    override val doctorMessagePick: ViewGroup get() = requireView().findViewById(R.id.ll_doctor_message)
 
-    override fun getNewPick(): ViewGroup = requireView().findViewById(R.id.ll_news)
+    override val newPick: ViewGroup get() = requireView().findViewById(R.id.ll_news)
 
-    override fun getConversationPick(): ViewGroup = requireView().findViewById(R.id.ll_conversation)
+    override val conversationPick: ViewGroup get() = requireView().findViewById(R.id.ll_conversation)
 
     /**
      * The stress block is not part of this layout, so the stress getters return null and callers
      * must handle a missing stress view.
      */
-    override fun getLlClearStress(): LinearLayout? = null
-    override fun getSeekStress(): SeekBar? = null
-    override fun getTvAvgStress(): TextView? = null
+    override val llClearStress: LinearLayout? get() = null
+    override val seekStress: SeekBar? get() = null
+    override val tvAvgStress: TextView? get() = null
 
     override fun getIvDoctorMessageBadge(): ImageView =
         requireView().findViewById(R.id.iv_doctor_message_badge)
 
-    override fun getMCustomPick(): LinearLayout = requireView().findViewById(R.id.ll_custom_pick)
+    override val mCustomPick: LinearLayout get() = requireView().findViewById(R.id.ll_custom_pick)
 
-    override fun getIvBanner(): ImageView = requireView().findViewById(R.id.iv_banner)
+    override val ivBanner: ImageView get() = requireView().findViewById(R.id.iv_banner)
 
-    override fun getCustomPickStringId(): Int = R.string.update_tracker
+    override val customPickStringId: Int get() = R.string.update_tracker
 
-    override fun getCustomPickIconId(): Int = R.drawable.ic_appointment
+    override val customPickIconId: Int get() = R.drawable.ic_appointment
 
-    override fun getTvCustomPick(): TextView = requireView().findViewById(R.id.tv_custom_pick)
+    override val tvCustomPick: TextView get() = requireView().findViewById(R.id.tv_custom_pick)
 
-    override fun getIvCustomPick(): ImageView = requireView().findViewById(R.id.iv_custom_pick)
+    override val ivCustomPick: ImageView get() = requireView().findViewById(R.id.iv_custom_pick)
 
-    override fun getSurveyFragmentClass(): Class<out SurveyFragmentAbs>? = SurveyFragment::class.java
+    override fun getSurveyFragmentClass(): Class<out SurveyFragmentAbs> = SurveyFragment::class.java
 
-    override fun getEditProfileFragmentClass(): Class<out EditProfileFragmentAbs>? =
+    override fun getEditProfileFragmentClass(): Class<out EditProfileFragmentAbs> =
         EditProfileFragment::class.java
 
-    override fun getNewsFragmentClass(): Class<out NewsFragmentAbs>? = NewsFragment::class.java
+    override fun getNewsFragmentClass(): Class<out NewsFragmentAbs> = NewsFragment::class.java
 
-    override fun getDoctorMessageFragmentClass(): Class<out DoctorMessageFragmentAbs>? =
+    override fun getDoctorMessageFragmentClass(): Class<out DoctorMessageFragmentAbs> =
         DoctorMessageFragment::class.java
 
-    override fun getInspirationMessagesFragmentClass(): Class<out InspirationMessagesFragmentAbs>? =
+    override fun getInspirationMessagesFragmentClass(): Class<out InspirationMessagesFragmentAbs> =
         InspirationMessagesFragment::class.java
 
     /**
      * The title string is treated as HTML, so markup in R.string.home_title_small_s is rendered,
      * and its single format argument is the date text for the current moment.
      */
-    override fun getTitle(): Spanned = Html.fromHtml(
+    override val title: Spanned get() = Html.fromHtml(
         String.format(
             getString(R.string.home_title_small_s),
             BaseUtils.getHomeTitleFromDate(DateTime.now())
@@ -201,7 +201,7 @@ class HomeFragment : HomeFragmentAbs(), HomeView {
         super.onResume()
         // Clears the activity title on every resume, because this screen shows its own title and
         // other screens may have set a different one.
-        mAppActivity.title = ""
+        mAppActivity.setTitle("")
     }
 
     private fun initClickListeners() {

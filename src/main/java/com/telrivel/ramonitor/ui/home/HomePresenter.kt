@@ -55,7 +55,7 @@ class HomePresenter
         val wrapper = rmApi.getRheumatoidTrackers(mDate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : BaseObserver<RheumatoidTrackers>() {
+                .subscribeWith(object : BaseObserver<RheumatoidTrackers?>() {
                     override fun onNext(result: RheumatoidTrackers?) {
                         super.onNext(result)
                         // Copies the flat image fields from the response into the nested image

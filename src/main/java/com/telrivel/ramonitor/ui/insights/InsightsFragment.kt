@@ -39,31 +39,31 @@ class InsightsFragment : InsightsNewFragmentAbs() {
     override val buttonDone: Button
         get() = requireView().findViewById(R.id.btnDone)
 
-    override fun getViewStressLevel(): View = requireView().findViewById(R.id.viewStress)
-    override fun getTvHeaderStressLevel(): TextView? =
+    override val viewStressLevel: View get() = requireView().findViewById(R.id.viewStress)
+    override val tvHeaderStressLevel: TextView? get() =
         requireView().findViewById<View>(R.id.viewStress)?.findViewById(R.id.tvHeader)
 
-    override fun getTvBodyStressLevel(): TextView? =
+    override val tvBodyStressLevel: TextView? get() =
         requireView().findViewById<View>(R.id.viewStress)?.findViewById(R.id.tvBody)
 
-    override fun getViewMedication(): View = requireView().findViewById(R.id.viewMedications)
-    override fun getTvHeaderMedication(): TextView? =
+    override val viewMedication: View get() = requireView().findViewById(R.id.viewMedications)
+    override val tvHeaderMedication: TextView? get() =
         requireView().findViewById<View>(R.id.viewMedications)?.findViewById(R.id.tvHeader)
 
-    override fun getViewTemperatureLevel(): View = requireView().findViewById(R.id.viewTemperature)
-    override fun getTvHeaderTemperature(): TextView? =
+    override val viewTemperatureLevel: View get() = requireView().findViewById(R.id.viewTemperature)
+    override val tvHeaderTemperature: TextView? get() =
         requireView().findViewById<View>(R.id.viewTemperature)?.findViewById(R.id.tvHeader)
 
-    override fun getViewHumidityLevel(): View = requireView().findViewById(R.id.viewHumidity)
-    override fun getTvHeaderHumidityLevel(): TextView? =
+    override val viewHumidityLevel: View get() = requireView().findViewById(R.id.viewHumidity)
+    override val tvHeaderHumidityLevel: TextView? get() =
         requireView().findViewById<View>(R.id.viewHumidity)?.findViewById(R.id.tvHeader)
 
-    override fun getViewPressureLevel(): View = requireView().findViewById(R.id.viewPressure)
-    override fun getTvHeaderPressureLevel(): TextView? =
+    override val viewPressureLevel: View get() = requireView().findViewById(R.id.viewPressure)
+    override val tvHeaderPressureLevel: TextView? get() =
         requireView().findViewById<View>(R.id.viewPressure)?.findViewById(R.id.tvHeader)
 
-    override fun getViewMoodValue(): View = requireView().findViewById(R.id.viewMood)
-    override fun getTvHeaderMoodValue(): TextView? =
+    override val viewMoodValue: View get() = requireView().findViewById(R.id.viewMood)
+    override val tvHeaderMoodValue: TextView? get() =
         requireView().findViewById<View>(R.id.viewMood)?.findViewById(R.id.tvHeader)
 
     /**

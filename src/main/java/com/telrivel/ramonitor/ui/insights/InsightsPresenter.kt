@@ -21,7 +21,7 @@ class InsightsPresenter @Inject constructor(
      * The user is read once, when the presenter is built, so later profile changes are not
      * reflected in showFemale.
      */
-    private val mUser: UserProfile? = dao.currentUser
+    private val mUser: UserProfile? = dao.getCurrentUser()
 
     override fun getInsights() {
         // The progress indicator is hidden again in both onNext and onError, so it never stays on

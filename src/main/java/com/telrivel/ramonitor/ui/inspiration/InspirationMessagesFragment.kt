@@ -11,8 +11,8 @@ import com.telrivel.ramonitor.app.RmApplication
  */
 class InspirationMessagesFragment : InspirationMessagesFragmentAbs() {
 
-    override val inspirationFragmentClass: Class<out InspirationFragmentAbs>
-        get() = InspirationFragment::class.java
+    override fun getInspirationFragmentClass(): Class<InspirationFragmentAbs>
+        = InspirationFragment::class.java as Class<InspirationFragmentAbs>
 
     override fun injectPresenter() {
         RmApplication.appComponent.plus(

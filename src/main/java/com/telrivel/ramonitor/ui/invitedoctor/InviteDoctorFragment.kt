@@ -20,14 +20,11 @@ class InviteDoctorFragment : InviteDoctorFragmentAbs() {
         ).inject(this)
     }
 
-    override val profileFragmentClass: Class<out ProfileFragmentAbs>
-        get() = ProfileFragment::class.java
+    override fun getProfileFragmentClass(): Class<out ProfileFragmentAbs> = ProfileFragment::class.java
 
-    override val pendingProviderMessage: Int
-        get() = R.string.pending_provider_message
+    override fun getPendingProviderMessage(): Int = R.string.pending_provider_message
 
-    override val doctorFragmentClass: Class<out DoctorFragmentAbs>
-        get() = DoctorFragment::class.java
+    override fun getDoctorFragmentClass(): Class<out DoctorFragmentAbs> = DoctorFragment::class.java
 
     /**
      * Clears the whole back stack before showing questions, so Back cannot return to the invite
@@ -40,6 +37,5 @@ class InviteDoctorFragment : InviteDoctorFragmentAbs() {
         }
     }
 
-    override val doctorSpecialization: String
-        get() = resources.getString(R.string.rheumatologist)
+    override fun getDoctorSpecialization(): String = resources.getString(R.string.rheumatologist)
 }

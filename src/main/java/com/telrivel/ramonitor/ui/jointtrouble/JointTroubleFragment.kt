@@ -102,7 +102,7 @@ class JointTroubleFragment : BaseMvpFragment<JointTroubleView, JointTroublePrese
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         context?.let {
-            mPresenter.setDarkSkyApiKey(it.getString(R.string.dark_sky_api_key))
+            mPresenter.darkSkyApiKey = it.getString(R.string.dark_sky_api_key)
         }
         if (isOpeningFromEdit)
             requireView().findViewById<Button>(R.id.nextButton).setText(R.string.done)
@@ -126,7 +126,7 @@ class JointTroubleFragment : BaseMvpFragment<JointTroubleView, JointTroublePrese
             override fun onDelete(trigger: Trigger) {
             }
 
-            override fun onApply(items: MutableList<SelectableTrigger>) {
+            override fun onApply(items: List<SelectableTrigger>) {
                 checkDot(items, true)
                 mTriggersDialog?.dismiss()
             }
@@ -410,7 +410,7 @@ class JointTroubleFragment : BaseMvpFragment<JointTroubleView, JointTroublePrese
     /**
      * Without a context every joint gets an empty list, so its dialog has nothing to select.
      */
-    private fun createSymptomList(): MutableList<SelectableTrigger> {
+    private fun createSymptomList(): List<SelectableTrigger> {
         return if (context != null) TriggerMixer.getSymptomsList(context!!) else ArrayList<SelectableTrigger>()
     }
 
@@ -423,10 +423,10 @@ class JointTroubleFragment : BaseMvpFragment<JointTroubleView, JointTroublePrese
      * The dot shows how many items are selected, e.g. pain and swelling selected gives the number
      * 2 and the large point icon; 0 hides the number and shows the white dot.
      */
-    private fun checkDot(items: MutableList<SelectableTrigger>, isChecked: Boolean) {
+    private fun checkDot(items: List<SelectableTrigger>, isChecked: Boolean) {
         var counter = 0
         var point = figurePointMap[currentPoint]
-        point?.setSymptomsList(items)
+        point?.symptomsList = items
         // The query is sent before the count, so the trackers are rebuilt from the map that
         // already holds the new selection.
         if(isChecked)
@@ -469,7 +469,7 @@ class JointTroubleFragment : BaseMvpFragment<JointTroubleView, JointTroublePrese
      * currentPoint is overwritten here; after filling or resetting the map it names the last joint
      * processed.
      */
-    private fun updateDot(point: String, items: MutableList<SelectableTrigger>) {
+    private fun updateDot(point: String, items: List<SelectableTrigger>) {
         currentPoint = point
         // false keeps a refresh from sending a query; only the dialog's apply path sends one.
         checkDot(items, false)

@@ -109,7 +109,7 @@ class JointTroublePresenter @Inject constructor(
             darkSkyApi.getWeatherByDate(it, coordinatesRequest)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(object : BaseObserver<Forecast>() {
+                    .subscribeWith(object : BaseObserver<Forecast?>() {
                         // The forecast is written into the tracker passed in, not sent to the
                         // view. If the view already holds that object, the weather appears there
                         // without a separate refresh.
@@ -139,7 +139,7 @@ class JointTroublePresenter @Inject constructor(
         rmApi.getRheumatoidTrackers(date)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : BaseObserver<RheumatoidTrackers>() {
+                .subscribeWith(object : BaseObserver<RheumatoidTrackers?>() {
                     override fun onNext(result: RheumatoidTrackers?) {
                         // Weather is fetched only for trackers that come back without it, so
                         // stored weather is never replaced.
@@ -148,8 +148,8 @@ class JointTroublePresenter @Inject constructor(
                         }
                         // Copies the flat image fields onto the nested image object, when there is
                         // one, before the view reads it.
-                        result?.image?.baseUrl=result.imageBaseUrl
-                        result?.image?.path=result.imagePath
+                        result?.image?.baseUrl=result?.imageBaseUrl
+                        result?.image?.path=result?.imagePath
                         // Every loaded tracker is marked not default-preventive, whatever the
                         // server sent.
                         result?.isDefaultPreventive = 0
@@ -176,7 +176,7 @@ class JointTroublePresenter @Inject constructor(
         rmApi.sendRheumatoidTrackers(rheumatoidTrackers)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : BaseObserver<RheumatoidTrackers>() {
+                .subscribeWith(object : BaseObserver<RheumatoidTrackers?>() {
                     override fun onNext(it: RheumatoidTrackers?) {
                         // Stores the server-assigned id on the local object so a later save of it
                         // goes through updateSymptoms. A missing response resets it to 0, the
@@ -207,7 +207,7 @@ class JointTroublePresenter @Inject constructor(
         rmApi.updateRheumatoidTrackers(request.id, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : BaseObserver<RheumatoidTrackers>() {
+                .subscribeWith(object : BaseObserver<RheumatoidTrackers?>() {
                     override fun onNext(it: RheumatoidTrackers?) {
                         ifViewAttached {
                             it.showProgress(false)

@@ -8,7 +8,7 @@ import com.telrivel.ramonitor.model.RheumatoidTrackers
  * chooses.
  */
 interface JointTroubleView : BaseView {
-    fun updateSymptomsFromResponse(result: RheumatoidTrackers)
+    fun updateSymptomsFromResponse(result: RheumatoidTrackers?)
     fun setNextButtonEnabled(isEnabled: Boolean)
     fun setDateTitle(dateStr: String)
     fun nextScreen()

@@ -20,6 +20,6 @@ class MedicationsListFragment : MedicationsListFragmentAbs() {
     override fun injectPresenter() {
         // The module takes the host activity, so this must run while the fragment is attached;
         // activity is null before attach and after detach.
-        RmApplication.getAppComponent().plus(MedicationsModule(activity as Activity)).inject(this)
+        RmApplication.appComponent.plus(MedicationsModule(activity as Activity)).inject(this)
     }
 }

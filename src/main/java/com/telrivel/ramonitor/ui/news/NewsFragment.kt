@@ -17,6 +17,6 @@ class NewsFragment : NewsFragmentAbs() {
 
     override fun injectPresenter() {
         // NewsModule needs no activity, unlike the modules in the other fragments.
-        RmApplication.getAppComponent().plus(NewsModule()).inject(this)
+        RmApplication.appComponent.plus(NewsModule()).inject(this)
     }
 }

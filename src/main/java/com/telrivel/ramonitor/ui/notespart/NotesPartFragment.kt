@@ -3,6 +3,7 @@ package com.telrivel.ramonitor.ui.notespart
 import android.app.Activity
 
 import com.telrivel.common.di.notespart.NotesPartModule
+import com.telrivel.common.network.Endpoint
 import com.telrivel.common.ui.noteedit.NoteEditFragmentAbs
 import com.telrivel.common.ui.notespart.NotesPartFragmentAbs
 import com.telrivel.ramonitor.app.RmApplication
@@ -18,7 +19,7 @@ class NotesPartFragment : NotesPartFragmentAbs() {
 
     override fun injectPresenter() {
         // Requires an attached activity; the cast fails if activity is null.
-        RmApplication.getAppComponent().plus(NotesPartModule(activity as Activity)).inject(this)
+        RmApplication.appComponent.plus(NotesPartModule(activity as Activity)).inject(this)
     }
 
     /**
@@ -29,13 +30,13 @@ class NotesPartFragment : NotesPartFragmentAbs() {
     /**
      * Descriptions get no icon for any point.
      */
-    override fun getIconOfDescription(point: String): Int? = null
+    override fun getIconOfDescription(point: String?): Int? = null
 
     /**
      * The access token is appended after the trailing equals sign by the caller.
      */
     override fun getPdfURL(): String {
-        return "https://pdf.notesapp.example/notes-pdf?access-token="
+        return Endpoint.of("https://pdf.notesapp.example/notes-pdf?access-token=")
     }
 
 }

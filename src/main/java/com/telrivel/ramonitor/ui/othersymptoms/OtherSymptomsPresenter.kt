@@ -43,8 +43,8 @@ class OtherSymptomsPresenter @Inject constructor(private val dao: UserDao,
 
   fun onChangePhotoClicked() {
     // Without a file provider path the photo dialog is not shown.
-    if (view?.fileProviderPath != null) {
-      permissionUtils.showPhotoDialog(view?.fileProviderPath!!)
+    if (view?.getFileProviderPath() != null) {
+      permissionUtils.showPhotoDialog(view?.getFileProviderPath()!!)
     }
   }
 
@@ -140,7 +140,7 @@ class OtherSymptomsPresenter @Inject constructor(private val dao: UserDao,
     val o = rmApi.getRheumatoidTrackers(date)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribeWith(object : BaseObserver<RheumatoidTrackers>() {
+        .subscribeWith(object : BaseObserver<RheumatoidTrackers?>() {
           override fun onNext(result: RheumatoidTrackers?) {
             // The image's baseUrl and path are filled from the tracker's top-level fields before
             // the view renders it; with no image nothing is copied.
@@ -175,7 +175,7 @@ class OtherSymptomsPresenter @Inject constructor(private val dao: UserDao,
     val o = rmApi.updateRheumatoidTrackers(request.id, request)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribeWith(object : BaseObserver<RheumatoidTrackers>() {
+        .subscribeWith(object : BaseObserver<RheumatoidTrackers?>() {
           override fun onNext(response: RheumatoidTrackers?) {
             ifViewAttached {
               it.showProgress(false)

@@ -24,7 +24,7 @@ interface OtherSymptomsView : BaseView {
     /**
      * Refreshes the symptom controls from the tracker returned by the server.
      */
-    fun updateSymptomsFromResponse(result: RheumatoidTrackers)
+    fun updateSymptomsFromResponse(result: RheumatoidTrackers?)
 
     fun showNote()
 

@@ -42,7 +42,7 @@ class SymptomsEditNoteFragment :
 
     override fun createPresenter() = mPresenter
     override fun injectPresenter() {
-        RmApplication.getAppComponent().plus(SymptomsEditNoteModule()).inject(this)
+        RmApplication.appComponent.plus(SymptomsEditNoteModule()).inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

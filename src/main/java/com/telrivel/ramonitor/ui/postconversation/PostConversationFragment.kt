@@ -30,6 +30,6 @@ class PostConversationFragment : PostConversationFragmentAbs() {
     /**
      * Must match the authority declared for this app's file provider, or sharing a file URI fails.
      */
-    override fun getFileProviderPath(): String
-            = "com.telrivel.ramonitor.fileprovider"
+    override val fileProviderPath: String
+            get() = "com.telrivel.ramonitor.fileprovider"
 }

@@ -25,20 +25,20 @@ class ProfileFragment : ProfileFragmentAbs() {
      * Each class getter uses an unchecked cast from the concrete subclass to the base type, so the
      * base can navigate to this app's screens.
      */
-    override fun getAddMedicationsFragmentClass(): Class<AddMedicationsFragmentAbs>
-            = AddMedicationsFragment::class.java as Class<AddMedicationsFragmentAbs>
+    override val addMedicationsFragmentClass: Class<AddMedicationsFragmentAbs>
+            get() = AddMedicationsFragment::class.java as Class<AddMedicationsFragmentAbs>
 
-    override fun getCommunityFragmentClass(): Class<CommunityFragmentAbs>
-            = CommunityFragment::class.java as Class<CommunityFragmentAbs>
+    override val communityFragmentClass: Class<CommunityFragmentAbs>
+            get() = CommunityFragment::class.java as Class<CommunityFragmentAbs>
 
-    override fun getMainActivityClass(): Class<MainActivityAbs>
-            = MainActivity::class.java as Class<MainActivityAbs>
+    override val mainActivityClass: Class<MainActivityAbs>
+            get() = MainActivity::class.java as Class<MainActivityAbs>
 
-    override fun getEditProfileFragmentClass(): Class<EditProfileFragmentAbs>
-            = EditProfileFragment::class.java as Class<EditProfileFragmentAbs>
+    override val editProfileFragmentClass: Class<EditProfileFragmentAbs>
+            get() = EditProfileFragment::class.java as Class<EditProfileFragmentAbs>
 
-    override fun getChangePasswordFragmentClass(): Class<ChangePasswordFragmentAbs>
-            = ChangePasswordFragment::class.java as Class<ChangePasswordFragmentAbs>
+    override val changePasswordFragmentClass: Class<ChangePasswordFragmentAbs>
+            get() = ChangePasswordFragment::class.java as Class<ChangePasswordFragmentAbs>
 
     override fun injectPresenter() {
         // The module receives the host activity, so injection needs the fragment attached; a

@@ -16,11 +16,11 @@ import com.telrivel.ramonitor.ui.terms.TermsFragment
  */
 class RegistrationFragment : RegistrationFragmentAbs() {
 
-    override fun getSearchDoctorFragmentClass(): Class<SearchDoctorFragmentAbs> {
+    override val searchDoctorFragmentClass: Class<SearchDoctorFragmentAbs> get() {
         return SearchDoctorFragment::class.java as Class<SearchDoctorFragmentAbs>
     }
 
-    override fun getTermsClass(): Class<TermsFragmentAbs> {
+    override val termsClass: Class<TermsFragmentAbs> get() {
         return TermsFragment::class.java as Class<TermsFragmentAbs>
     }
 
@@ -31,18 +31,18 @@ class RegistrationFragment : RegistrationFragmentAbs() {
     /**
      * Reads the app name from resources, so it needs an attached context.
      */
-    override fun getAppName(): String
-            = getString(R.string.app_name)
+    override val appName: String
+            get() = getString(R.string.app_name)
 
     /**
      * The email checkbox is always hidden here; GONE also removes its space from the layout.
      */
-    override fun getMCheckboxEmailVisibility(): Int
-            = View.GONE
+    override val mCheckboxEmailVisibility: Int
+            get() = View.GONE
 
     /**
      * Resource id for the terms agreement label; the base resolves the text.
      */
-    override fun getTermsLabel(): Int
-            = R.string.by_registering_terms
+    override val termsLabel: Int
+            get() = R.string.by_registering_terms
 }

@@ -33,7 +33,7 @@ public class FootReportsFragment extends Report {
     public FootReportsFragment() {
     }
 
-    public static FootReportsFragment newInstance(@NonNull ReportsResponse postRt, int progress) {
+    public static FootReportsFragment newInstance(ReportsResponse postRt, int progress) {
         FootReportsFragment reportsFragmentFragment = new FootReportsFragment();
         Bundle args = new Bundle();
         // The whole response travels in the arguments bundle, so it survives fragment recreation

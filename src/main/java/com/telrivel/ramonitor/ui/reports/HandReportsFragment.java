@@ -33,7 +33,7 @@ public class HandReportsFragment extends Report {
     public HandReportsFragment() {
     }
 
-    public static HandReportsFragment newInstance(@NonNull ReportsResponse postRt, int progress) {
+    public static HandReportsFragment newInstance(ReportsResponse postRt, int progress) {
         HandReportsFragment reportsFragmentFragment = new HandReportsFragment();
 
         Bundle args = new Bundle();

@@ -38,7 +38,7 @@ public class JointReportsFragment extends Report {
         jointSymptomsList = new ArrayList<>();
     }
 
-    public static JointReportsFragment newInstance(@NonNull ReportsResponse postRt, int progress) {
+    public static JointReportsFragment newInstance(ReportsResponse postRt, int progress) {
         JointReportsFragment jointReportsFragment = new JointReportsFragment();
 
         Bundle args = new Bundle();

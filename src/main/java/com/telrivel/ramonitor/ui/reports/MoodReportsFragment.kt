@@ -55,7 +55,7 @@ class MoodReportsFragment : Report() {
 
         // The chart body and the date strip are registered together, so the base Report can keep
         // their horizontal scrolling linked.
-        registerScrollableHorizontalPanel(arrayOf(mHsvMoodChart, mHsvDates))
+        registerScrollableHorizontalPanel(*arrayOf(mHsvMoodChart, mHsvDates))
 
         // Measured widths are read in a posted runnable because they are still zero during
         // onCreateView; the post runs after the first layout pass has measured the sad-row views.

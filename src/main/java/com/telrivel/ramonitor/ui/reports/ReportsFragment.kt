@@ -79,7 +79,7 @@ class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsVi
     private var mUser: UserProfile? = null
 
     override fun injectPresenter() {
-        val component = RmApplication.getAppComponent()
+        val component = RmApplication.appComponent
         // Throws if the fragment is not attached, so injection has to run while an activity is
         // present.
         component.plus(ReportsModule(activity!! as Activity))
@@ -96,7 +96,7 @@ class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsVi
         // Created once here and paired with register in onResume and unregister in onPause, so it
         // only listens while the screen is in the foreground.
         mDownloadReceiver = DownloadReceiver()
-        mUser = mUserDao.currentUser
+        mUser = mUserDao.getCurrentUser()
         initGenerateMedicationsListener()
     }
 
@@ -234,7 +234,7 @@ class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsVi
                 FootReportsFragment.newInstance(result, seek.progress)
             }
             ReportsTab.FUNCTIONS -> {
-                AbilityReportsFragment.newInstance(result, seek.progress, countOfDays)
+                AbilityReportsFragment.newInstance(result, seek.progress.toFloat(), countOfDays)
             }
             ReportsTab.MOODS -> {
                 MoodReportsFragment.newInstance(mPresenter.mDateOfMoods,
@@ -245,7 +245,7 @@ class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsVi
                         mPresenter.mConfusedMood,
                         mPresenter.mHappyMood,
                         mPresenter.mEnergeticMood,
-                        seek.progress)
+                        seek.progress.toFloat())
             }
         }
         // The new report gets this fragment for panel resizing and the shared medications listener

@@ -9,6 +9,7 @@ import android.view.View
 
 import com.telrivel.common.db.UserDao
 import com.telrivel.common.model.MoodStatistics
+import com.telrivel.common.network.Endpoint
 import com.telrivel.common.network.entity.ReportsResponse
 import com.telrivel.common.ui.reports.ReportPresenterAbs
 import com.telrivel.common.utils.BaseObserver
@@ -179,7 +180,7 @@ class ReportsPresenter
 
     private fun downloadWithManager() {
         val dateQuery = "&from=$fromDateStr&to=$toDateStr"
-        val urlStr = "https://pdf.reports.example/get?access-token=${prefs.accessToken}$dateQuery"
+        val urlStr = Endpoint.of("https://pdf.reports.example/get?access-token=${prefs.accessToken}$dateQuery")
         val uri = Uri.parse(urlStr)
         ifViewAttached { it.showReportsProgressDialog(true) }
         // The access token is kept out of the log

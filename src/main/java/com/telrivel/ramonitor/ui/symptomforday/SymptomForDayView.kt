@@ -17,7 +17,7 @@ interface SymptomForDayView: BaseView{
 
     fun initSymptomView(symptom: RheumatoidTrackers?)
 
-    fun initializeAsNeededMedications(medications: List<Medication>)
+    fun initializeAsNeededMedications(medications: List<Medication?>)
 
     /**
      * Enables next-month and next-year navigation separately.
@@ -29,9 +29,9 @@ interface SymptomForDayView: BaseView{
     /**
      * A null drawable marks a date with no icon.
      */
-    fun fillCalendarDates(dates: Map<Date, Drawable?>)
+    fun fillCalendarDates(dates: Map<Date?, Drawable?>)
 
-    fun setCalendarDate(drawable: Drawable, date: Date)
+    fun setCalendarDate(drawable: Drawable?, date: Date?)
 
     /**
      * Called after calendar dates are filled or set so changes become visible.

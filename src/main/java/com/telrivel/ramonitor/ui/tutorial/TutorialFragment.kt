@@ -10,23 +10,21 @@ import com.telrivel.ramonitor.app.RmApplication
  */
 class TutorialFragment: TutorialFragmentAbs(){
 
-    private val dashboardUrl = "https://web.example/login"
-
-    override fun getDashboardUrl() = dashboardUrl
+    override val dashboardUrl = "https://web.example/login"
 
     override fun injectPresenter() {
         RmApplication.appComponent.plus(TutorialModule()).inject(this)
     }
 
-    override fun getFullTutorialTitle() = R.string.tutorial
+    override val fullTutorialTitle get() = R.string.tutorial
 
-    override fun getHomeTutorialTitle() = R.string.home_screen_navigation
+    override val homeTutorialTitle get() = R.string.home_screen_navigation
 
-    override fun getDashboardTitle() = R.string.web_dashboard
+    override val dashboardTitle get() = R.string.web_dashboard
 
-    override fun getTrackerTutorialTitle() = R.string.entering_a_symptom
+    override val trackerTutorialTitle get() = R.string.entering_a_symptom
 
-    override fun getReportsTutorialTitle() = R.string.generating_sharing_reports
+    override val reportsTutorialTitle get() = R.string.generating_sharing_reports
 
 
     /**

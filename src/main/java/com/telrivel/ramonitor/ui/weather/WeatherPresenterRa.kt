@@ -32,10 +32,10 @@ class WeatherPresenterRa
                         mData = result.getWeatherStats(0, 0, 21, 42)
                         // Ranges are truncated toward zero by toInt, so fractional extremes are
                         // lost.
-                        minValueTemperature = result.getMinValueTemperature().toInt()
-                        maxValueTemperature = result.getMaxValueTemperature().toInt()
-                        minValuePressure = result.getMinValuePressure().toInt()
-                        maxValuePressure = result.getMaxValuePressure().toInt()
+                        minValueTemperature = result.minValueTemperature.toInt()
+                        maxValueTemperature = result.maxValueTemperature.toInt()
+                        minValuePressure = result.minValuePressure.toInt()
+                        maxValuePressure = result.maxValuePressure.toInt()
                         // Runs after data and ranges are set, so the selection uses the new
                         // values.
                         weatherSelected()

@@ -1,10 +1,11 @@
-package com.telrivel.ramonitor.model
+package com.telrivel.common.model
 
 enum class Tutorial(val value: Int) {
     FULL(0),
     HOME(1),
     SYMPTOM(2),
-    REPORTS(3);
+    REPORTS(3),
+    WEB(4);
 
     companion object {
         /**

@@ -1,0 +1,131 @@
+package com.telrivel.ramonitor;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.facebook.internal.FacebookInitProvider;
+import com.telrivel.common.base.AppActivity;
+import com.telrivel.common.utils.FragmentBackStack;
+import com.telrivel.ramonitor.ui.splash.SplashActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Base of the app's tests: one stub server per JVM, the app pointed at it through the endpoint
+ * setting, and the host's part of running the app (start activities, run the main looper).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static final StubServer server = startServer();
+
+    private static StubServer startServer() {
+        StubServer s = StubServer.start(Integer.getInteger("stub.port", 0));
+        System.setProperty("ramonitor.endpoint", s.rootUrl());
+        return s;
+    }
+
+    /**
+     * The host's part at process start: Android creates the manifest's content providers, here the
+     * Facebook SDK's initializer, which Robolectric leaves out.
+     */
+    @Before
+    public void createProviders() {
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.telrivel.ramonitor.FacebookInitProvider");
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** The host's part of a startActivity: builds and starts the activity the app asked for. */
+    protected static <T extends Activity> T follow(Class<T> expected) {
+        Intent[] next = new Intent[1];
+        waitUntil("a started " + expected.getSimpleName(), () ->
+                (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertNotNull(next[0].getComponent());
+        if (!next[0].getComponent().getClassName().equals(expected.getName())) {
+            fail("started " + next[0].getComponent().getClassName() + ", not " + expected.getName());
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(expected, next[0]);
+        return controller.setup().get();
+    }
+
+    /** Starts the app from its launcher and follows it to the screen it routes to. */
+    protected static <T extends Activity> T startApp(Class<T> next) {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return follow(next);
+    }
+
+    /** The fragment on top of the activity's back stack, once it is of the given class. */
+    protected static <T extends Fragment> T screen(FragmentActivity activity, Class<T> type) {
+        FragmentBackStack backStack = ((AppActivity) activity).getMBackstack();
+        try {
+            waitUntil(type.getSimpleName() + " on top", () -> type.isInstance(backStack.getTopFragment()));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", found " + backStack.peek(), e);
+        }
+        return type.cast(backStack.getTopFragment());
+    }
+
+    /** All text that the visible views under root show, one line each. */
+    protected static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            CharSequence hint = ((TextView) view).getHint();
+            if (text != null && text.length() > 0) {
+                out.append(text).append('\n');
+            } else if (hint != null && hint.length() > 0) {
+                out.append('[').append(hint).append("]\n");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
