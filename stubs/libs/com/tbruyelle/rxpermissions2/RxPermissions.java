@@ -46,7 +46,7 @@ public class RxPermissions {
         PermissionsFragment fragment = (PermissionsFragment) manager.findFragmentByTag(FRAGMENT_TAG);
         if (fragment == null) {
             fragment = new PermissionsFragment();
-            manager.beginTransaction().add(fragment, FRAGMENT_TAG).commitNow();
+            manager.beginTransaction().add(fragment, FRAGMENT_TAG).commitAllowingStateLoss();
         }
         return fragment;
     }
@@ -55,14 +55,29 @@ public class RxPermissions {
     public static class PermissionsFragment extends Fragment {
 
         private final Map<Integer, PublishSubject<Boolean>> pending = new HashMap<>();
+        private final Map<Integer, String[]> notAsked = new HashMap<>();
         private int lastRequestCode;
 
+        /** Asks at once when attached, else as soon as the fragment is created. */
         Observable<Boolean> ask(String[] permissions) {
             lastRequestCode = lastRequestCode % 0xff + 1;
             PublishSubject<Boolean> subject = PublishSubject.create();
             pending.put(lastRequestCode, subject);
-            requestPermissions(permissions, lastRequestCode);
+            if (isAdded()) {
+                requestPermissions(permissions, lastRequestCode);
+            } else {
+                notAsked.put(lastRequestCode, permissions);
+            }
             return subject;
+        }
+
+        @Override
+        public void onCreate(android.os.Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            for (Map.Entry<Integer, String[]> request : notAsked.entrySet()) {
+                requestPermissions(request.getValue(), request.getKey());
+            }
+            notAsked.clear();
         }
 
         @Override

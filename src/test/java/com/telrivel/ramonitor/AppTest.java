@@ -16,6 +16,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.internal.FacebookInitProvider;
 import com.telrivel.common.base.AppActivity;
+import com.telrivel.common.network.CommonApi;
+import com.telrivel.common.network.entity.RegistrationRequest;
+import com.telrivel.common.utils.SharedPrefersUtils;
+import com.telrivel.ramonitor.network.RmRestClient;
+import com.telrivel.ramonitor.ui.auth.AuthActivity;
+import com.telrivel.ramonitor.ui.choosetutorial.ChooseTutorialFragment;
+import com.telrivel.ramonitor.ui.login.LoginFragment;
+import com.telrivel.ramonitor.ui.main.MainActivity;
 import com.telrivel.common.utils.FragmentBackStack;
 import com.telrivel.ramonitor.ui.splash.SplashActivity;
 
@@ -88,6 +96,30 @@ public abstract class AppTest {
     protected static <T extends Activity> T startApp(Class<T> next) {
         Robolectric.buildActivity(SplashActivity.class).setup();
         return follow(next);
+    }
+
+    /**
+     * An account that exists on the server (made as another phone would), then logged in through
+     * the app from its start: the tutorial choice shown on the first start is closed with back, the
+     * login form filled in and sent. Returns the main screen the app opens.
+     */
+    protected static MainActivity loggedIn(String email, String password) {
+        RegistrationRequest account = new RegistrationRequest();
+        account.setEmail(email);
+        account.setPassword(password);
+        account.setFirstName("Ann");
+        account.setLastName("Lee");
+        new RmRestClient(new SharedPrefersUtils(RuntimeEnvironment.getApplication()))
+                .createService(CommonApi.class).signUp(account).blockingFirst();
+        AuthActivity auth = startApp(AuthActivity.class);
+        screen(auth, ChooseTutorialFragment.class);
+        auth.onBackPressed();
+        LoginFragment login = screen(auth, LoginFragment.class);
+        ((TextView) login.requireView().findViewById(R.id.edit_email)).setText(email);
+        ((TextView) login.requireView().findViewById(R.id.edit_password)).setText(password);
+        shadowOf(Looper.getMainLooper()).idle();
+        login.requireView().findViewById(R.id.btn_login).performClick();
+        return follow(MainActivity.class);
     }
 
     /** The fragment on top of the activity's back stack, once it is of the given class. */

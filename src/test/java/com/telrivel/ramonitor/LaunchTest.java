@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.telrivel.ramonitor.ui.auth.AuthActivity;
 import com.telrivel.ramonitor.ui.choosetutorial.ChooseTutorialFragment;
+import com.telrivel.ramonitor.ui.home.HomeFragment;
 import com.telrivel.ramonitor.ui.login.LoginFragment;
+import com.telrivel.ramonitor.ui.main.MainActivity;
 
 import org.junit.Test;
 
@@ -17,5 +19,11 @@ public class LaunchTest extends AppTest {
         LoginFragment login = screen(auth, LoginFragment.class);
         String shown = texts(login.requireView());
         assertTrue(shown, shown.contains("Log in") || shown.contains("Login") || shown.contains("Sign in"));
+    }
+
+    @Test
+    public void logInOpensHome() {
+        MainActivity main = loggedIn("ann@example.org", "secret12");
+        screen(main, HomeFragment.class);
     }
 }
