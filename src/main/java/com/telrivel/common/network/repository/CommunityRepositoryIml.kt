@@ -77,8 +77,7 @@ class CommunityRepositoryIml @Inject constructor(
     }
 
     override fun setWelcomeDialogAlreadyShown() {
-        // Stores true under the same key that isFirstCommunityShowing reads.
-        prefs.setIsFirstCommunityShowing(true)
+        prefs.setIsFirstCommunityShowing(false)
     }
 
     override var canShowObjectionableContent: Boolean

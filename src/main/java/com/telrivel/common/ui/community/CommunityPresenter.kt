@@ -31,7 +31,7 @@ class CommunityPresenter @Inject constructor(val repository: CommunityRepository
      * then marked so later calls skip it.
      */
     fun showWelcomeDialogIfNeed() {
-        if(!repository.isFirstCommunityShowing()){
+        if(repository.isFirstCommunityShowing()){
             view?.showWelcomeDialog()
             repository.setWelcomeDialogAlreadyShown()
         }

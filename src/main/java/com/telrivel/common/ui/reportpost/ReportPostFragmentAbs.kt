@@ -81,16 +81,16 @@ abstract class ReportPostFragmentAbs: BaseMvpFragment<ReportPostView, ReportPost
     }
 
     override fun showSuccessDialog() {
-        // Pops twice to leave both this screen and the one beneath it before the confirmation
-        // dialog shows.
-        mAppActivity.mBackstack?.let {
-            it.pop()
-            it.pop()
-        }
+        // The dialog is built while this screen still has its context; then two pops leave both
+        // this screen and the one beneath it.
         dialogManager.showInfoDialog(null,
             resources.getString(R.string.post_report_sent_successfully_message),
             {},
             requireContext().resources.getString(R.string.close))
+        mAppActivity.mBackstack?.let {
+            it.pop()
+            it.pop()
+        }
     }
 
     private fun observeClicks() {
