@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.MenuItem;
@@ -201,7 +200,7 @@ public class CommunityTest extends AppTest {
     @Test
     public void searchAndTagNarrowTheFeed() {
         member("bob.search@example.org", api -> {
-            post(api, "Knee brace", "Which one helps?", "knees");
+            post(api, "Knee brace", "Which one helps?", "knees", "braces");
             post(api, "Hot baths", "Warm water eases the pain", "heat");
         });
         MainActivity main = loggedIn("ann.search@example.org", "secret12");
@@ -216,9 +215,8 @@ public class CommunityTest extends AppTest {
         search.collapseActionView();
         row(posts(community), "Knee brace");
 
-        row(posts(community), "Knee brace").findViewById(R.id.ll_tags_container);
         View tag = ((android.view.ViewGroup) row(posts(community), "Knee brace").findViewById(R.id.ll_tags_container)).getChildAt(0);
-        assertEquals("knees", ((TextView) tag).getText().toString());
+        assertEquals("knees, ", ((TextView) tag).getText().toString());
         tag.performClick();
         waitUntil("a tag screen", () -> ((com.telrivel.common.base.AppActivity) main).getMBackstack().getTopFragment() != community);
         CommunityFragment byTag = screen(main, CommunityFragment.class);

@@ -222,10 +222,9 @@ public class CommunityPostsAdapter extends RecyclerView.Adapter<CommunityPostsAd
             String tagName  = sb.toString();
             textView.setText(tagName);
 
-            // The click reports the text shown, including any trailing ", ".
             textView.setOnClickListener(view -> {
                 if (listener != null)
-                    listener.onTagClick(tagName);
+                    listener.onTagClick(tag.getName());
             });
 
             return textView;

@@ -27,8 +27,7 @@ class CommunityPresenter @Inject constructor(val repository: CommunityRepository
     private var mUser: UserProfile? = repository.getCurrentUser()
 
     /**
-     * The dialog appears only while the repository reports the first showing as not done, and is
-     * then marked so later calls skip it.
+     * The dialog appears only on the first showing, which is then marked so later calls skip it.
      */
     fun showWelcomeDialogIfNeed() {
         if(repository.isFirstCommunityShowing()){

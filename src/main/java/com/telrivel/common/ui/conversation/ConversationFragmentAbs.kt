@@ -475,8 +475,6 @@ abstract class ConversationFragmentAbs : BaseMvpFragment<ConversationView, Conve
         textView.setLines(1)
         textView.ellipsize = TextUtils.TruncateAt.END
 
-        // The tag as sent to the community screen carries the trailing ", " whenever another tag
-        // follows, because the click handler captures tagName after the separator is appended.
         var tagName = tag.name
 
         // hasNext adds a ", " separator after every tag except the last, so tags "a", "b", "c"
@@ -494,7 +492,7 @@ abstract class ConversationFragmentAbs : BaseMvpFragment<ConversationView, Conve
                     CommunityFragmentAbs.newInstance(
                         getCommunityFragmentClass(),
                         false,
-                        tagName
+                        tag.name
                     )
                 )
             }
