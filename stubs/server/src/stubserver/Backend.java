@@ -904,7 +904,7 @@ final class Backend {
             insps.add(o("id", 101 + k, "name", x[0], "body", x[1], "releaseDate", String.format("2025-02-%02d 08:00:00", in.length - k),
                     "imageBaseUrl", root + "static", "imagePath", "inspirations/" + (101 + k) + ".png"));
         }
-        questions.add(o("id", 1, "title", "How long have you lived with rheumatoid arthritis?", "type_view", "list",
+        questions.add(o("id", 1, "title", "How long have you lived with rheumatoid arthritis?", "type_view", "grid",
                 "type_answer_multiple", 0, "answer", List.of(answer(11, 1, "Less than a year", false),
                         answer(12, 1, "One to five years", false), answer(13, 1, "More than five years", false))));
         questions.add(o("id", 2, "title", "Which joints trouble you most?", "type_view", "grid", "type_answer_multiple", 1,
