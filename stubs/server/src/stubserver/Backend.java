@@ -201,7 +201,10 @@ final class Backend {
         String name = d == null ? "Your care team" : s(d, "firstname") + " " + s(d, "lastname");
         message(u, name, "initial", name + " is now connected with you and can see the symptoms you track.");
         if (u.messages.stream().noneMatch(m -> "question".equals(s(m, "type")))) {
-            message(u, name, "question", "How have your joints felt this week compared with last week?");
+            // a question: the app shows the name as the question and offers the body's JSON list as answers
+            message(u, "How have your joints felt this week compared with last week?", "question",
+                    J.GSON.toJson(List.of("Better", "About the same", "Worse")));
+            message(u, "Remember to log your symptoms every day before your next visit.", "message", "");
         }
     }
 

@@ -105,7 +105,7 @@ abstract class ReportPresenterAbs<T : ReportsViewCommon>(protected val dialogMan
      ifViewAttached { view -> view.resetDaySpinner() }
     }
    }
-   dialogManager.showAcceptDialog(null, R.string.generating_chart_warning, 0, 0, listener)
+   dialogManager.showAcceptDialog(null, R.string.generating_chart_warning, listener = listener)
   } else {
    getAllStats(fromDateStr, toDateStr)
   }

@@ -43,19 +43,13 @@ class SurveyPresenter @Inject constructor(private val dao: UserDao,
 
     private var mObservables = mutableListOf<Observable<Boolean>>()
 
-    init {
-        // The combined stream is built from the list as it is now, in the constructor; observables
-        // added later through addObservable are not part of it.
-        initObservables()
-    }
-
     private fun initObservables() {
         // Answers are valid only when every registered observable emits true
         Observable.combineLatest(mObservables) {
             // All is computed per emission; combineLatest emits only after every source has
             // emitted at least once, so an unanswered question keeps the last value (initially
             // false).
-            Observable.fromArray(*it).cast(Boolean::class.javaPrimitiveType).all { t -> t }.blockingGet()
+            Observable.fromArray(*it).cast(Boolean::class.javaObjectType).all { t -> t }.blockingGet()
         }.subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<Boolean>() {
                     override fun onNext(aBoolean: Boolean) {
@@ -161,6 +155,8 @@ class SurveyPresenter @Inject constructor(private val dao: UserDao,
                 view?.addRate(item)
             }
         }
+        // The combined stream is built once every question has added its observable.
+        initObservables()
     }
 
     fun onSubmitClicked() {
