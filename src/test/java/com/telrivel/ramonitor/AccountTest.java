@@ -3,6 +3,7 @@ package com.telrivel.ramonitor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,7 +91,7 @@ public class AccountTest extends AppTest {
         bound(form, R.id.btn_login);
         send.performClick();
         idle();
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         type(form, R.id.edit_email, "rules@example.org");
         type(form, R.id.edit_password, "wrong123");
