@@ -8,29 +8,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-
-import com.telrivel.common.model.Note;
-import com.telrivel.common.network.CommonApi;
-import com.telrivel.common.network.entity.CreateNoteRequest;
-import com.telrivel.common.utils.SharedPrefersUtils;
-import com.telrivel.ramonitor.network.RmRestClient;
-import com.telrivel.ramonitor.ui.main.MainActivity;
-import com.telrivel.ramonitor.ui.noteedit.NoteEditFragment;
-import com.telrivel.ramonitor.ui.notespart.NotesPartFragment;
-
-import android.os.SystemClock;
-import android.view.MotionEvent;
-
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrivel.common.model.Mood;
+import com.telrivel.common.model.Note;
+import com.telrivel.common.network.CommonApi;
+import com.telrivel.common.network.entity.CreateNoteRequest;
+import com.telrivel.common.utils.SharedPrefersUtils;
 import com.telrivel.ramonitor.model.RheumatoidTrackers;
 import com.telrivel.ramonitor.network.RmApi;
+import com.telrivel.ramonitor.network.RmRestClient;
+import com.telrivel.ramonitor.ui.main.MainActivity;
+import com.telrivel.ramonitor.ui.noteedit.NoteEditFragment;
+import com.telrivel.ramonitor.ui.notespart.NotesPartFragment;
 import com.telrivel.ramonitor.ui.reports.AbilityReportsFragment;
 import com.telrivel.ramonitor.ui.reports.FootReportsFragment;
 import com.telrivel.ramonitor.ui.reports.HandReportsFragment;
@@ -39,11 +42,13 @@ import com.telrivel.ramonitor.ui.reports.MoodReportsFragment;
 import com.telrivel.ramonitor.ui.reports.ReportsFragment;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -89,8 +94,8 @@ public class NotesReportsTest extends AppTest {
         waitUntil("the month's notes", () -> texts(view).contains("Old flare in the wrists"));
 
         view.findViewById(R.id.notes_list_panel).findViewById(R.id.note_delete).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("one note left", () -> texts(view).contains("Knees stiff") != texts(view).contains("Old flare"));
         List<Note> left = api().getNotes(LocalDate.now().minusDays(29).toString(), today).blockingFirst();
         assertEquals(1, left.size());
@@ -113,10 +118,10 @@ public class NotesReportsTest extends AppTest {
         NoteEditFragment edit = screen(main, NoteEditFragment.class);
         View form = edit.requireView();
         ((TextView) form.findViewById(R.id.notes_message)).setText("   ");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(form.findViewById(R.id.btn_submit).isEnabled());
         ((TextView) form.findViewById(R.id.notes_message)).setText("Slept badly, hands swollen");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         form.findViewById(R.id.btn_submit).performClick();
 
         NotesPartFragment notes = screen(main, NotesPartFragment.class);
@@ -127,13 +132,33 @@ public class NotesReportsTest extends AppTest {
         View again = screen(main, NoteEditFragment.class).requireView();
         assertEquals("Slept badly, hands swollen", ((TextView) again.findViewById(R.id.notes_message)).getText().toString());
         ((TextView) again.findViewById(R.id.notes_message)).setText("Slept badly, hands less swollen by noon");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         again.findViewById(R.id.btn_submit).performClick();
         NotesPartFragment back = screen(main, NotesPartFragment.class);
         waitUntil("the edited note", () -> texts(back.requireView()).contains("less swollen by noon"));
         List<Note> saved = api().getNotes(today, today).blockingFirst();
         assertEquals(1, saved.size());
         assertEquals("Slept badly, hands less swollen by noon", saved.get(0).body);
+    }
+
+    @Test
+    public void reportScreenshotShared() throws Exception {
+        MainActivity main = loggedIn("screenshot32@example.org", "secret12");
+        main.findViewById(R.id.base_menu_report).performClick();
+        tab(screen(main, ReportsFragment.class), JointReportsFragment.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the device's storage: its public directories lie inside external storage
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        ShadowEnvironment.setExternalStorageDirectory(dcim.getParentFile().toPath());
+        shadowOf(main).clickMenuItem(R.id.action_share);
+        Intent[] chooser = new Intent[1];
+        waitUntil("the share chooser", () -> (chooser[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && Intent.ACTION_CHOOSER.equals(chooser[0].getAction()));
+        Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", share.getType());
+        assertEquals(Uri.parse("content://com.telrivel.ramonitor.fileprovider/dcim/RMonitor.jpg"), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(new File(dcim, "RMonitor.jpg").length() > 1024);
     }
 
     /** Precondition: a day of symptoms logged through the app's own API, as the symptom wizard sends it. */
@@ -195,8 +220,8 @@ public class NotesReportsTest extends AppTest {
         tab(reports, MoodReportsFragment.class);
 
         ((Spinner) view.findViewById(R.id.days_spinner)).setSelection(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         tap(view.findViewById(R.id.bodyTab));
         waitUntil("two days in 60", () -> columns(tab(reports, JointReportsFragment.class)).length == 2);
 

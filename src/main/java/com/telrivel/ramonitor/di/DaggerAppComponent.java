@@ -3642,7 +3642,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * Injects the presenter, the DAO and the download manager.
+     * Injects the presenter, the DAO, the download manager and the permission helper.
      */
     @Override
     public void inject(ReportsFragment presenterFragment) {
@@ -3667,6 +3667,8 @@ public final class DaggerAppComponent implements AppComponent {
           instance, providesUserDaoProvider.get());
       ReportsFragment_MembersInjector.injectMDownloadManager(
           instance, providesDownloadManagerProvider.get());
+      ReportsFragment_MembersInjector.injectMPermissionUtils(
+          instance, providesRxPermissionUtilsProvider.get());
       return instance;
     }
   }

@@ -34,6 +34,7 @@ import com.telrivel.common.network.entity.StatsAsNeededItem
 import com.telrivel.common.ui.reports.MedicationDoublePanel
 import com.telrivel.common.ui.reports.MedicationPanel
 import com.telrivel.common.ui.reports.ReportParent
+import com.telrivel.common.utils.PermissionRequestUtils
 import com.telrivel.ramonitor.R
 import com.telrivel.ramonitor.app.RmApplication
 import com.telrivel.ramonitor.di.reports.ReportsModule
@@ -48,7 +49,8 @@ import javax.inject.Inject
 
 import timber.log.Timber
 
-class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsView {
+class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsView,
+        PermissionRequestUtils.OnTakeScreenshotClickListener {
 
     override fun createPresenter() = mPresenter
 
@@ -71,6 +73,9 @@ class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsVi
 
     @Inject
     lateinit var mDownloadManager: DownloadManager
+
+    @Inject
+    lateinit var mPermissionUtils: PermissionRequestUtils
 
     private lateinit var mDownloadReceiver: BroadcastReceiver
 
@@ -456,6 +461,10 @@ class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsVi
             R.id.action_calendar -> {
                 (mAppActivity as? MainActivity)?.disableMenuButtons()
                 mAppActivity.mBackstack?.replaceWithReturnToRoot(SymptomForDayFragment.newInstance() as Fragment)
+                return true
+            }
+            R.id.action_share -> {
+                mPermissionUtils.takeScreenshot(this)
                 return true
             }
         }

@@ -3,6 +3,7 @@ package com.telrivel.ramonitor.ui.reports;
 import android.app.DownloadManager;
 
 import com.telrivel.common.db.UserDao;
+import com.telrivel.common.utils.PermissionRequestUtils;
 
 import dagger.MembersInjector;
 
@@ -18,21 +19,26 @@ public final class ReportsFragment_MembersInjector implements MembersInjector<Re
 
   private final Provider<DownloadManager> mDownloadManagerProvider;
 
+  private final Provider<PermissionRequestUtils> mPermissionUtilsProvider;
+
   public ReportsFragment_MembersInjector(
       Provider<ReportsPresenter> mPresenterProvider,
       Provider<UserDao> mUserDaoProvider,
-      Provider<DownloadManager> mDownloadManagerProvider) {
+      Provider<DownloadManager> mDownloadManagerProvider,
+      Provider<PermissionRequestUtils> mPermissionUtilsProvider) {
     this.mPresenterProvider = mPresenterProvider;
     this.mUserDaoProvider = mUserDaoProvider;
     this.mDownloadManagerProvider = mDownloadManagerProvider;
+    this.mPermissionUtilsProvider = mPermissionUtilsProvider;
   }
 
   public static MembersInjector<ReportsFragment> create(
       Provider<ReportsPresenter> mPresenterProvider,
       Provider<UserDao> mUserDaoProvider,
-      Provider<DownloadManager> mDownloadManagerProvider) {
+      Provider<DownloadManager> mDownloadManagerProvider,
+      Provider<PermissionRequestUtils> mPermissionUtilsProvider) {
     return new ReportsFragment_MembersInjector(
-        mPresenterProvider, mUserDaoProvider, mDownloadManagerProvider);
+        mPresenterProvider, mUserDaoProvider, mDownloadManagerProvider, mPermissionUtilsProvider);
   }
 
   @Override
@@ -42,6 +48,7 @@ public final class ReportsFragment_MembersInjector implements MembersInjector<Re
     injectMPresenter(instance, mPresenterProvider.get());
     injectMUserDao(instance, mUserDaoProvider.get());
     injectMDownloadManager(instance, mDownloadManagerProvider.get());
+    injectMPermissionUtils(instance, mPermissionUtilsProvider.get());
   }
 
   /**
@@ -58,5 +65,10 @@ public final class ReportsFragment_MembersInjector implements MembersInjector<Re
   public static void injectMDownloadManager(
       ReportsFragment instance, DownloadManager mDownloadManager) {
     instance.mDownloadManager = mDownloadManager;
+  }
+
+  public static void injectMPermissionUtils(
+      ReportsFragment instance, PermissionRequestUtils mPermissionUtils) {
+    instance.mPermissionUtils = mPermissionUtils;
   }
 }
