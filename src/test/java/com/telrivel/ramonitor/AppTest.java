@@ -115,6 +115,8 @@ public abstract class AppTest {
         screen(auth, ChooseTutorialFragment.class);
         auth.onBackPressed();
         LoginFragment login = screen(auth, LoginFragment.class);
+        // The presenter watches the fields from a background thread, then turns the button off.
+        waitUntil("the login form watched", () -> !login.requireView().findViewById(R.id.btn_login).isEnabled());
         ((TextView) login.requireView().findViewById(R.id.edit_email)).setText(email);
         ((TextView) login.requireView().findViewById(R.id.edit_password)).setText(password);
         shadowOf(Looper.getMainLooper()).idle();
