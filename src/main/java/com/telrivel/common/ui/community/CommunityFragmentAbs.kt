@@ -115,12 +115,12 @@ abstract class CommunityFragmentAbs : BaseMvpFragment<CommunityView, CommunityPr
         initClickListeners()
         initRecycler()
         initSwipe()
-        initPosts(true)
-
-        // With a tag set, the tag query runs after the normal feed load, and both go through the
-        // same presenter.
+        // With a tag set, only the tag query runs, so the full feed cannot arrive after it and
+        // replace it.
         if (!TextUtils.isEmpty(mTag)) {
             mPresenter.getPostsByTag(mTag, true)
+        } else {
+            initPosts(true)
         }
     }
 

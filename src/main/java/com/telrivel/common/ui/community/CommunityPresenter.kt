@@ -160,8 +160,7 @@ class CommunityPresenter @Inject constructor(val repository: CommunityRepository
         }
 
         view?.showProgress(fromInit)
-        // Tag results go straight to the view and are not stored in the two lists, so a later
-        // objectionable filter works on the previously loaded feed, not on these posts.
+        // Tag results are stored in the two lists, so a later objectionable filter works on them.
         val d = repository.getPostsByTag(tag, "posts, posts.tags").subscribeWith(object : BaseObserver<List<TagSearch>?>() {
             override fun onNext(tagSearch: List<TagSearch>?) {
                 view?.showProgress(false)
@@ -177,6 +176,7 @@ class CommunityPresenter @Inject constructor(val repository: CommunityRepository
                     }
 
                     if (posts != null && !posts.isEmpty()) {
+                        updatePosts(posts)
                         view?.setPosts(posts)
                     }
                 } else {
