@@ -60,6 +60,8 @@ final class Backend {
     final Map<String, Long> tags = new LinkedHashMap<>();
     final List<JsonObject> providers = new ArrayList<>(), doctors = new ArrayList<>(), news = new ArrayList<>(),
             insps = new ArrayList<>(), questions = new ArrayList<>();
+    /** Feedback the users sent; the team reads it, the app never does. */
+    final List<JsonObject> feedbacks = new ArrayList<>();
 
     Backend(StubServer srv) {
         this.root = srv.rootUrl();
@@ -356,7 +358,10 @@ final class Backend {
             files.put(name, new Upload(type, f.data()));
             return o("files", List.of(file(root + "files", name, f.filename(), type, f.data().length)));
         });
-        on("POST", "feedbacks", r -> o("id", ++seq, "body", r.s("body"), "patient_id", r.u.id, "created_at", now(), "updated_at", now()));
+        on("POST", "feedbacks", r -> {
+            feedbacks.add(o("id", ++seq, "body", r.s("body"), "patient_id", r.u.id, "created_at", now(), "updated_at", now()));
+            return feedbacks.get(feedbacks.size() - 1);
+        });
         open("GET", "pages/slug/terms", r -> o("body", "<h2>Terms of use</h2><p>This app helps you keep a diary of your rheumatoid "
                 + "arthritis symptoms. It does not give medical advice; talk to your provider about your treatment.</p>"
                 + "<p>Your records are kept private and are shared only with the provider you choose.</p>"));

@@ -90,6 +90,15 @@ public final class StubServer {
         }
     }
 
+    /** The bodies of the feedback this e-mail's user sent (the stand-in for the team's inbox). */
+    public List<String> feedbacks(String email) {
+        synchronized (backend) {
+            Backend.User u = backend.byEmail(email);
+            return backend.feedbacks.stream().filter(f -> u != null && J.l(f, "patient_id") == u.id)
+                    .map(f -> J.s(f, "body")).toList();
+        }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

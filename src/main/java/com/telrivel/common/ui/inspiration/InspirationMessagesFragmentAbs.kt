@@ -208,13 +208,16 @@ abstract class InspirationMessagesFragmentAbs : BaseMvpFragment<InspirationMessa
                     // Non-null parameter types: if Glide passes null here, Kotlin throws at the
                     // call.
                     override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
-                        showProgress(false)
+                        // submit() calls back on Glide's thread; views are touched on the main one.
+                        it.runOnUiThread { showProgress(false) }
                         return false
                     }
                     override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>, dataSource: DataSource, isFirstResource: Boolean
                     ): Boolean {
-                        showProgress(false)
-                        shareBitmap(resource)
+                        it.runOnUiThread {
+                            showProgress(false)
+                            shareBitmap(resource)
+                        }
                         // Returning false is harmless because submit() has no view target to
                         // update.
                         return false
