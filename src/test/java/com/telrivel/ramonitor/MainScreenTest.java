@@ -255,7 +255,9 @@ public class MainScreenTest extends AppTest {
     public void notificationTapOpensWhatItNames() {
         loggedIn("tap@example.org", "secret12");
         screen(tapNotification("doctor_message", null), DoctorMessageFragment.class);
-        screen(tapNotification("inspiration", "{\"inspiration_id\":101}"), InspirationFragment.class);
+        InspirationFragment inspiration = screen(tapNotification("inspiration", "{\"inspiration_id\":101}"), InspirationFragment.class);
+        android.widget.ImageView image = inspiration.requireView().findViewById(R.id.iv_background);
+        waitUntil("the inspiration's image", () -> image.getDrawable() != null);
         screen(tapNotification("post_likes", null), CommunityFragment.class);
         // Categories the app does not act on, and an inspiration push without an id, stay on home.
         screen(tapNotification("appointment_week", null), HomeFragment.class);
