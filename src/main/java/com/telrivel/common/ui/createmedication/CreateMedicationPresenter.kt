@@ -31,15 +31,16 @@ class CreateMedicationPresenter @Inject constructor(
     private var mPreventive: Boolean = false
 
     fun initObservable(editName: EditText, preventiveCb: CheckBox, asNeededCb: CheckBox) {
-        RxCompoundButton.checkedChanges(preventiveCb)
-            .subscribe { mPreventive = it }
+        // One subscription per check box: a second one would take over the box's only listener.
+        val preventiveObservable = RxCompoundButton.checkedChanges(preventiveCb)
+            .doOnNext { mPreventive = it }
 
         // Create is enabled once a name is typed and a kind (preventive or as needed) is chosen.
         val nameObservable = RxTextView.textChanges(editName)
             .map { it.toString().trim() }
             .doOnNext { mName = it }
         Observable
-            .combineLatest(nameObservable, RxCompoundButton.checkedChanges(preventiveCb),
+            .combineLatest(nameObservable, preventiveObservable,
                 RxCompoundButton.checkedChanges(asNeededCb),
                 Function3 { name: String, preventive: Boolean, asNeeded: Boolean ->
                     !TextUtils.isEmpty(name) && (preventive || asNeeded)

@@ -414,9 +414,11 @@ class HomeFragment : HomeFragmentAbs(), HomeView {
     override fun onMenuCalendar() {
         // Only MainActivity gets its bottom menu set to item 0 and its buttons disabled, yet the
         // day screen is pushed with any host.
-        if (activity is MainActivity) {
-            (activity as MainActivity).setBottomMenuItem(0)
-            (activity as MainActivity).disableMenuButtons()
+        // Read once: selecting item 0 replaces this screen at once, which detaches it.
+        val main = activity
+        if (main is MainActivity) {
+            main.setBottomMenuItem(0)
+            main.disableMenuButtons()
         }
         mAppActivity.mBackstack?.push(SymptomForDayFragment.newInstance())
     }

@@ -80,6 +80,8 @@ class SymptomForDayFragment : BaseMvpFragment<SymptomForDayView, SymptomForDayPr
      * screen and is driven by the presenter.
      */
     private fun initCalendar() {
+        // Kept by the child fragment manager when the view is made again (back from a pushed screen).
+        if (mCaldroid != null) return
         val caldroid = CaldroidFragment()
         val today = Calendar.getInstance()
         val args = Bundle()
