@@ -721,7 +721,8 @@ final class Backend {
                     "message", "Take a one-minute survey", "topPickData", o("id", SURVEY_ID, "name", "Weekly check-in", "questions", questions))));
             return o("stress", stressLevel(u, today()), "topPicks", picks, "isHasDoctorMessage", unread, "hasDoctorMessage", unread,
                     "communityMessagesCount", u.newReplies, "headacheCount", 0, "large_banner_frequency", 4, "platelet_last_entry", 0,
-                    "banner_small", List.of(), "unread_inspiration", insps.stream().anyMatch(n -> !u.read.contains(l(n, "id")) && !u.hidden.contains(l(n, "id"))));
+                    "banner_small", List.of(o("type", "small", "priority", 1, "base_url", root + "static", "path", "banners/small.png",
+                            "link", root + "static/banner.html", "duration", 5)), "unread_inspiration", insps.stream().anyMatch(n -> !u.read.contains(l(n, "id")) && !u.hidden.contains(l(n, "id"))));
         });
         on("GET", "today/advertisement", r -> List.of());
         on("GET", "question/list-questions", r -> questions);

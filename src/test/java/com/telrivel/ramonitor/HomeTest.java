@@ -10,7 +10,9 @@ import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -72,6 +74,13 @@ public class HomeTest extends AppTest {
         assertEquals(main.getString(R.string.inspiration),
                 ((TextView) home.requireView().findViewById(R.id.tv_custom_pick)).getText().toString());
         assertEquals(View.GONE, home.requireView().findViewById(R.id.iv_doctor_message_badge).getVisibility());
+        // today's small banner shows, and a tap opens its link
+        ImageView banner = home.requireView().findViewById(R.id.iv_banner);
+        waitUntil("the banner", () -> banner.getVisibility() == View.VISIBLE && banner.getDrawable() != null);
+        banner.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertTrue(opened.getDataString().endsWith("/static/banner.html"));
     }
 
     @Test
@@ -153,6 +162,8 @@ public class HomeTest extends AppTest {
         waitUntil("the message badge", () -> badge.getVisibility() == View.VISIBLE);
         home.requireView().findViewById(R.id.ll_doctor_message).performClick();
         screen(main, DoctorMessageFragment.class);
+        View progress = main.findViewById(R.id.frame_progress);
+        waitUntil("the messages loaded", () -> progress.getVisibility() == View.GONE);
 
         // back home, the survey pick opens the survey
         main.onBackPressed();

@@ -193,6 +193,8 @@ public class MedicationsTest extends AppTest {
         assertTrue(box.isChecked());
         box.setChecked(false);
         waitUntil("unchecked on the server", () -> !mine(api, preventive.getId()).getMine());
+        View progress = main.findViewById(R.id.frame_progress);
+        waitUntil("the answer shown", () -> progress.getVisibility() == View.GONE);
 
         // back on the medications taken, the list and the local store follow the server
         add.requireView().findViewById(R.id.btn_done).performClick();
