@@ -79,16 +79,42 @@ public abstract class AppTest {
         fail("timed out waiting for " + what);
     }
 
+    /** Lets the app's pending requests answer and the main looper run for a moment. */
+    protected static void settle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the app asked the host to start, once it asked. */
+    protected static Intent started() {
+        Intent[] next = new Intent[1];
+        waitUntil("a started activity", () ->
+                (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Forgets what the app started before, so the next start is the one an action asks for. */
+    protected static void drain() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the host has nothing to do for these here (e.g. the permission requests of home)
+        }
+    }
+
     /** The host's part of a startActivity: builds and starts the activity the app asked for. */
     protected static <T extends Activity> T follow(Class<T> expected) {
-        Intent[] next = new Intent[1];
-        waitUntil("a started " + expected.getSimpleName(), () ->
-                (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertNotNull(next[0].getComponent());
-        if (!next[0].getComponent().getClassName().equals(expected.getName())) {
-            fail("started " + next[0].getComponent().getClassName() + ", not " + expected.getName());
+        Intent next = started();
+        assertNotNull(next.getComponent());
+        if (!next.getComponent().getClassName().equals(expected.getName())) {
+            fail("started " + next.getComponent().getClassName() + ", not " + expected.getName());
         }
-        ActivityController<T> controller = Robolectric.buildActivity(expected, next[0]);
+        ActivityController<T> controller = Robolectric.buildActivity(expected, next);
         return controller.setup().get();
     }
 

@@ -128,12 +128,6 @@ public class HomeTest extends AppTest {
         assertNull(new SharedPrefersUtils(main).getCoordinates());
     }
 
-    private static void settle() {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
-    }
-
     /** Home shown again from the bottom menu, which asks the server for today's data anew. */
     private static HomeFragment homeAgain(MainActivity main) {
         HomeFragment before = screen(main, HomeFragment.class);

@@ -88,20 +88,6 @@ public class MainScreenTest extends AppTest {
         return follow(MainActivity.class);
     }
 
-    /** What the app asked the host to start, once it asked. */
-    /** Forgets what the app started before, so the next start is the one an action asks for. */
-    private static void drain() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // the host has nothing to do for these here (e.g. the permission requests of home)
-        }
-    }
-
-    private static Intent started() {
-        Intent[] next = new Intent[1];
-        waitUntil("a started activity", () ->
-                (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
-    }
 
     @Test
     public void bottomMenuOpensEachTab() {

@@ -70,18 +70,6 @@ public class MedicationsTest extends AppTest {
         return RmApplication.Companion.getAppComponent().boxStore().boxFor(Medication.class).get(id);
     }
 
-    private static void settle() {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The user turns the number wheel of the picker dialog to the value and presses OK. */
     private static void pickNumber(int value) throws Exception {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

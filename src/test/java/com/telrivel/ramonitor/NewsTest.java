@@ -72,19 +72,6 @@ public class NewsTest extends AppTest {
         return ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
     }
 
-    /** Forgets what the app started before, so the next start is the one an action asks for. */
-    private static void drain() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // the host has nothing to do for these here (e.g. the permission requests of home)
-        }
-    }
-
-    private static Intent started() {
-        Intent[] next = new Intent[1];
-        waitUntil("a started activity", () ->
-                (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
-    }
 
     private static void confirm() {
         waitUntil("a question", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog

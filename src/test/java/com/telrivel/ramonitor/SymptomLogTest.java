@@ -84,19 +84,6 @@ public class SymptomLogTest extends AppTest {
         }
     }
 
-    /** Lets the app's pending requests answer and the main looper run for a moment. */
-    private static void settle() {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static DialogFragment shownDialog(FragmentActivity activity, String tag) {
         DialogFragment[] found = new DialogFragment[1];
         waitUntil("dialog " + tag, () -> (found[0] = (DialogFragment) activity.getSupportFragmentManager()
