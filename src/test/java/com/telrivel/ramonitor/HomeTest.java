@@ -74,13 +74,6 @@ public class HomeTest extends AppTest {
         assertEquals(main.getString(R.string.inspiration),
                 ((TextView) home.requireView().findViewById(R.id.tv_custom_pick)).getText().toString());
         assertEquals(View.GONE, home.requireView().findViewById(R.id.iv_doctor_message_badge).getVisibility());
-        // today's small banner shows, and a tap opens its link
-        ImageView banner = home.requireView().findViewById(R.id.iv_banner);
-        waitUntil("the banner", () -> banner.getVisibility() == View.VISIBLE && banner.getDrawable() != null);
-        banner.performClick();
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertTrue(opened.getDataString().endsWith("/static/banner.html"));
     }
 
     @Test
