@@ -588,7 +588,8 @@ final class Backend {
             }
         }
         return dual(o("rheumatoid", rheumatoid, "stress_level", stress, "medication", med, "weather", weatherInsight(last),
-                "mood", mood, "banners", List.of()));
+                "mood", mood, "banners", List.of(o("type", "large", "priority", 1, "base_url", root + "static",
+                        "path", "banners/large.png", "link", root + "static/banner.html", "duration", 5))));
     }
 
     /** For temperature, humidity and pressure: the band (low/normal/high) with the most joint symptoms. */

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -34,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -54,11 +57,15 @@ public abstract class AppTest {
 
     /**
      * The host's part at process start: Android creates the manifest's content providers, here the
-     * Facebook SDK's initializer, which Robolectric leaves out.
+     * Facebook SDK's initializer, which Robolectric leaves out. Each test is a new process, so the
+     * file provider's roots, kept in a static cache, are those of this test's storage.
      */
     @Before
-    public void createProviders() {
+    public void createProviders() throws ReflectiveOperationException {
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.telrivel.ramonitor.FacebookInitProvider");
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds, for at most thirty seconds. */
@@ -130,11 +137,17 @@ public abstract class AppTest {
      * login form filled in and sent. Returns the main screen the app opens.
      */
     protected static MainActivity loggedIn(String email, String password) {
+        return loggedIn(email, password, null);
+    }
+
+    /** The same, for an account with the given gender code ("2" is female). */
+    protected static MainActivity loggedIn(String email, String password, String gender) {
         RegistrationRequest account = new RegistrationRequest();
         account.setEmail(email);
         account.setPassword(password);
         account.setFirstName("Ann");
         account.setLastName("Lee");
+        account.setGender(gender);
         new RmRestClient(new SharedPrefersUtils(RuntimeEnvironment.getApplication()))
                 .createService(CommonApi.class).signUp(account).blockingFirst();
         AuthActivity auth = startApp(AuthActivity.class);

@@ -35,6 +35,7 @@ import com.telrivel.ramonitor.ui.doctormessage.DoctorMessageFragment;
 import com.telrivel.ramonitor.ui.home.HomeFragment;
 import com.telrivel.ramonitor.ui.survey.SurveyFragment;
 import com.telrivel.ramonitor.ui.main.MainActivity;
+import com.telrivel.ramonitor.ui.mood.MoodFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -74,6 +75,19 @@ public class HomeTest extends AppTest {
         assertEquals(main.getString(R.string.inspiration),
                 ((TextView) home.requireView().findViewById(R.id.tv_custom_pick)).getText().toString());
         assertEquals(View.GONE, home.requireView().findViewById(R.id.iv_doctor_message_badge).getVisibility());
+
+        // back on home from another screen, today's small banner shows and a tap opens its link
+        // (the first answer may come before the host has attached the screen to its window)
+        home.requireView().findViewById(R.id.buttonFourth).performClick();
+        screen(main, MoodFragment.class);
+        main.onBackPressed();
+        home = screen(main, HomeFragment.class);
+        ImageView banner = home.requireView().findViewById(R.id.iv_banner);
+        waitUntil("the banner", () -> banner.getVisibility() == View.VISIBLE && banner.getDrawable() != null);
+        banner.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertTrue(opened.getDataString().endsWith("/static/banner.html"));
     }
 
     @Test

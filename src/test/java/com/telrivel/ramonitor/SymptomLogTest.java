@@ -3,6 +3,7 @@ package com.telrivel.ramonitor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,8 +14,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.provider.MediaStore;
+import android.os.Environment;
+import java.io.OutputStream;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.GridView;
 import android.widget.NumberPicker;
 import android.widget.SeekBar;
@@ -56,6 +63,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -167,8 +175,74 @@ public class SymptomLogTest extends AppTest {
         assertEquals(2, todayOnServer(rm).symptomFatigue);
     }
 
+    /** Through the wizard from home, with nothing more logged, to its other symptoms step. */
+    private static OtherSymptomsFragment otherSymptoms(MainActivity main) {
+        screen(main, HomeFragment.class).requireView().findViewById(R.id.buttonFirst).performClick();
+        settle();
+        screen(main, JointTroubleFragment.class).requireView().findViewById(R.id.nextButton).performClick();
+        settle();
+        screen(main, AbilityToFunctionsFragment.class).requireView().findViewById(R.id.nextButton).performClick();
+        OtherSymptomsFragment other = screen(main, OtherSymptomsFragment.class);
+        settle();
+        return other;
+    }
+
+    /** The app's cropping screen runs on the picture it was handed and answers; the upload ends. */
+    private static void cropAndUpload(MainActivity main) {
+        Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
+        CropImageActivity cropping = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        shadowOf(main).receiveResult(crop, shadowOf(cropping).getResultCode(), shadowOf(cropping).getResultIntent());
+        View progress = main.findViewById(R.id.frame_progress);
+        waitUntil("the photo uploaded", () -> progress.getVisibility() == View.GONE);
+    }
+
+    /** Through the wizard from home, with nothing more logged, to the insights it ends on. */
+    private static InsightsFragment insightsAfterLogging(MainActivity main) {
+        otherSymptoms(main).requireView().findViewById(R.id.nextButton).performClick();
+        settle();
+        screen(main, EnterMedicationsFragment.class).requireView().findViewById(R.id.btn_done).performClick();
+        InsightsFragment insights = screen(main, InsightsFragment.class);
+        TextView studying = insights.requireView().findViewById(R.id.tvAppIsStudy);
+        waitUntil("the insights", () -> studying.getVisibility() == View.VISIBLE);
+        return insights;
+    }
+
+    @Test
+    public void insightsShowTheServersBannerOnEveryFourthVisitFromLogging() {
+        MainActivity main = loggedIn("banner@example.org", "secret12");
+        screen(main, HomeFragment.class);
+        settle();
+        new SharedPrefersUtils(main).setInsightsShowingCount(2);
+
+        // the third visit: no banner
+        InsightsFragment insights = insightsAfterLogging(main);
+        settle();
+        assertNull(main.getFragmentManager().findFragmentByTag("AdBannerDialog"));
+        insights.requireView().findViewById(R.id.btnDone).performClick();
+
+        // the fourth: the banner, whose tap opens its link
+        insightsAfterLogging(main);
+        waitUntil("the banner dialog", () -> main.getFragmentManager().findFragmentByTag("AdBannerDialog") != null);
+        android.app.DialogFragment banner = (android.app.DialogFragment) main.getFragmentManager().findFragmentByTag("AdBannerDialog");
+        drain();
+        banner.getView().findViewById(R.id.iv_ad_banner).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertTrue(opened.getDataString().endsWith("/static/banner.html"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(main.getFragmentManager().findFragmentByTag("AdBannerDialog"));
+    }
+
     private static CommonApi commonApi(FragmentActivity activity) {
         return new RmRestClient(new SharedPrefersUtils(activity)).createService(CommonApi.class);
+    }
+
+    /** The user's finger down and up on the view. */
+    private static void touch(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The user presses the right arrow key on the seek bar as many times as given. */
@@ -257,7 +331,7 @@ public class SymptomLogTest extends AppTest {
 
     @Test
     public void editALoggedDayStressTimeThenDelete() {
-        MainActivity main = loggedIn("edit-day@example.org", "secret12");
+        MainActivity main = loggedIn("edit-day@example.org", "secret12", "2");
         RmApi rm = rmApi(main);
         String today = BaseUtils.getStringDate(System.currentTimeMillis());
         String yesterday = LocalDate.now().minusDays(1).toString();
@@ -277,6 +351,12 @@ public class SymptomLogTest extends AppTest {
         waitUntil("the stress on the server",
                 () -> commonApi(main).getAverageStressByDate(today).blockingFirst().getCountStress() == 1);
         assertEquals(6.0, commonApi(main).getAverageStressByDate(today).blockingFirst().getAvgStress(), 0.001);
+
+        // menstruation on that day, a switch shown to women only, turned on by the user's touch
+        View menstruation = edit.requireView().findViewById(R.id.switch_menstruation);
+        assertEquals(View.VISIBLE, edit.requireView().findViewById(R.id.ll_menstrual_period).getVisibility());
+        touch(menstruation);
+        waitUntil("the menstruation on the server", () -> Integer.valueOf(1).equals(dayOnServer(rm, today).menstruation));
 
         // the day moved to yesterday
         shadowOf(main).clickMenuItem(R.id.edit_date);
@@ -339,16 +419,7 @@ public class SymptomLogTest extends AppTest {
         MainActivity main = loggedIn("photo@example.org", "secret12");
         RmApi rm = rmApi(main);
         logged(rm, BaseUtils.getStringDate(System.currentTimeMillis()), "Swollen knee");
-        screen(main, HomeFragment.class).requireView().findViewById(R.id.buttonFirst).performClick();
-        JointTroubleFragment joints = screen(main, JointTroubleFragment.class);
-        settle();
-        joints.requireView().findViewById(R.id.nextButton).performClick();
-        AbilityToFunctionsFragment ability = screen(main, AbilityToFunctionsFragment.class);
-        settle();
-        ability.requireView().findViewById(R.id.nextButton).performClick();
-        OtherSymptomsFragment other = screen(main, OtherSymptomsFragment.class);
-        settle();
-
+        OtherSymptomsFragment other = otherSymptoms(main);
         other.requireView().findViewById(R.id.image).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_library_photo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -362,18 +433,45 @@ public class SymptomLogTest extends AppTest {
         }
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         shadowOf(Looper.getMainLooper()).idle();
-        // the app's cropping screen runs and answers
-        Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
-        CropImageActivity cropping = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
-        shadowOf(main).receiveResult(crop, shadowOf(cropping).getResultCode(), shadowOf(cropping).getResultIntent());
-        View progress = main.findViewById(R.id.frame_progress);
-        waitUntil("the photo uploaded", () -> progress.getVisibility() == View.GONE);
-
+        cropAndUpload(main);
         other.requireView().findViewById(R.id.nextButton).performClick();
         screen(main, EnterMedicationsFragment.class);
         RheumatoidTrackers saved = todayOnServer(rm);
         assertNotNull(saved.imagePath);
         assertEquals("Swollen knee", saved.note.body);
+    }
+
+    @Test
+    public void otherSymptomsTakeAPhotoWithTheCamera() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the device's layout, where the public DCIM folder lies in external storage, and a camera app
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        MainActivity main = loggedIn("camera@example.org", "secret12");
+        OtherSymptomsFragment other = otherSymptoms(main);
+        other.requireView().findViewById(R.id.image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_camera_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the camera writes its picture where the app tells it to
+        Intent capture = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = main.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(main).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        cropAndUpload(main);
+        other.requireView().findViewById(R.id.nextButton).performClick();
+        screen(main, EnterMedicationsFragment.class);
+        assertNotNull(todayOnServer(rmApi(main)).imagePath);
     }
 
     @Test
@@ -388,8 +486,10 @@ public class SymptomLogTest extends AppTest {
         TextView summary = calendar.requireView().findViewById(R.id.tv_day_summary);
         waitUntil("today's summary", () -> summary.getText().toString().contains("Today's note"));
         calendar.requireView().findViewById(R.id.btn_edit_symptoms).performClick();
-        screen(main, EditSymptomsFragment.class);
+        EditSymptomsFragment edit = screen(main, EditSymptomsFragment.class);
         settle();
+        // no gender given: the menstruation switch stays hidden
+        assertEquals(View.GONE, edit.requireView().findViewById(R.id.ll_menstrual_period).getVisibility());
 
         shadowOf(main).clickMenuItem(R.id.edit_date);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
