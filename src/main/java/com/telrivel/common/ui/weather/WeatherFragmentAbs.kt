@@ -189,13 +189,14 @@ abstract class WeatherFragmentAbs : BaseMvpFragment<WeatherView, WeatherPresente
         val root = view ?: return
         val items = data ?: HashMap()
         val isFirst = isFirstChartTab()
+        // The shown chart tab's value; the second tab falls back to the first's where it has none.
+        fun <T : Any> ofTab(first: () -> T, second: () -> T?): T = if (isFirst) first() else second() ?: first()
 
         // Titles of the symptom columns and of the weather line.
         root.findViewById<TextView>(R.id.tv_chart_title).text =
-            getString(if (isFirst) getTitleFirstChartTab() else getTitleSecondChartTab() ?: getTitleFirstChartTab())
+            getString(ofTab(::getTitleFirstChartTab, ::getTitleSecondChartTab))
         root.findViewById<TextView>(R.id.tv_left_axis_title).text =
-            getString(if (isFirst) getChartLeftAxisTitleForFirstTab()
-            else getChartLeftAxisTitleForSecondTab() ?: getChartLeftAxisTitleForFirstTab())
+            getString(ofTab(::getChartLeftAxisTitleForFirstTab, ::getChartLeftAxisTitleForSecondTab))
         // The description names the weather value with its unit, e.g. "Temperature, °F".
         root.findViewById<TextView>(R.id.tv_right_axis_title).text = when {
             weatherDescription != 0 -> getString(weatherDescription)
@@ -204,18 +205,13 @@ abstract class WeatherFragmentAbs : BaseMvpFragment<WeatherView, WeatherPresente
         }
 
         // Legend of the column colours, from the lowest level to the highest.
-        root.findViewById<TextView>(R.id.tv_legend_min).setText(
-            if (isFirst) getMinValuesTitleForFirstTab() else getMinValuesTitleForSecondTab() ?: getMinValuesTitleForFirstTab())
-        root.findViewById<TextView>(R.id.tv_legend_middle).setText(
-            if (isFirst) getMiddleValuesTitleForFirstTab() else getMiddleValuesTitleForSecondTab() ?: getMiddleValuesTitleForFirstTab())
-        root.findViewById<TextView>(R.id.tv_legend_max).setText(
-            if (isFirst) getMaxValuesTitleForFirstTab() else getMaxValuesTitleForSecondTab() ?: getMaxValuesTitleForFirstTab())
+        root.findViewById<TextView>(R.id.tv_legend_min).setText(ofTab(::getMinValuesTitleForFirstTab, ::getMinValuesTitleForSecondTab))
+        root.findViewById<TextView>(R.id.tv_legend_middle).setText(ofTab(::getMiddleValuesTitleForFirstTab, ::getMiddleValuesTitleForSecondTab))
+        root.findViewById<TextView>(R.id.tv_legend_max).setText(ofTab(::getMaxValuesTitleForFirstTab, ::getMaxValuesTitleForSecondTab))
 
         // Left axis: the symptom counts.
-        val maxLeft = if (isFirst) getMaxValueOfLeftAxisForFirstTab()
-        else getMaxValueOfLeftAxisForSecondTab() ?: getMaxValueOfLeftAxisForFirstTab()
-        val leftItems = if (isFirst) getDataForLeftAxisForFirstTab()
-        else getDataForLeftAxisForSecondTab() ?: getDataForLeftAxisForFirstTab()
+        val maxLeft = ofTab(::getMaxValueOfLeftAxisForFirstTab, ::getMaxValueOfLeftAxisForSecondTab)
+        val leftItems = ofTab(::getDataForLeftAxisForFirstTab, ::getDataForLeftAxisForSecondTab)
         root.findViewById<LeftAxis>(R.id.left_axis).apply {
             setCountOfItems(leftItems.size)
             setItems(leftItems)
