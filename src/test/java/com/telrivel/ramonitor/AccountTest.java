@@ -284,11 +284,7 @@ public class AccountTest extends AppTest {
 
     /** An account made on the server as another phone would, with a password or a Facebook user. */
     private static void signUp(String email, String password, String facebookUserId) {
-        RegistrationRequest account = new RegistrationRequest();
-        account.setEmail(email);
-        account.setPassword(password);
-        account.setFirstName("Ann");
-        account.setLastName("Lee");
+        RegistrationRequest account = account(email, password);
         account.setOauthUserId(facebookUserId);
         api().signUp(account).blockingFirst();
     }

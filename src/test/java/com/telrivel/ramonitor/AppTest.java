@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -131,6 +133,16 @@ public abstract class AppTest {
         return follow(next);
     }
 
+    /** The sign-up form of an account made as another phone would, named Ann Lee. */
+    protected static RegistrationRequest account(String email, String password) {
+        RegistrationRequest account = new RegistrationRequest();
+        account.setEmail(email);
+        account.setPassword(password);
+        account.setFirstName("Ann");
+        account.setLastName("Lee");
+        return account;
+    }
+
     /**
      * An account that exists on the server (made as another phone would), then logged in through
      * the app from its start: the tutorial choice shown on the first start is closed with back, the
@@ -142,11 +154,7 @@ public abstract class AppTest {
 
     /** The same, for an account with the given gender code ("2" is female). */
     protected static MainActivity loggedIn(String email, String password, String gender) {
-        RegistrationRequest account = new RegistrationRequest();
-        account.setEmail(email);
-        account.setPassword(password);
-        account.setFirstName("Ann");
-        account.setLastName("Lee");
+        RegistrationRequest account = account(email, password);
         account.setGender(gender);
         new RmRestClient(new SharedPrefersUtils(RuntimeEnvironment.getApplication()))
                 .createService(CommonApi.class).signUp(account).blockingFirst();
@@ -161,6 +169,13 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         login.requireView().findViewById(R.id.btn_login).performClick();
         return follow(MainActivity.class);
+    }
+
+    /** The user's finger down and up on the view. */
+    protected static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     /** The fragment on top of the activity's back stack, once it is of the given class. */

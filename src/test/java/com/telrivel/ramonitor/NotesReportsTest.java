@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -173,12 +171,6 @@ public class NotesReportsTest extends AppTest {
         t.moods = new Mood(3, 1, 0, 0, 2, 0, 1);
         new RmRestClient(new SharedPrefersUtils(RuntimeEnvironment.getApplication())).createService(RmApi.class)
                 .sendRheumatoidTrackers(t).blockingFirst();
-    }
-
-    private static void tap(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     private static <T extends Fragment> T tab(ReportsFragment reports, Class<T> type) {

@@ -21,7 +21,6 @@ import android.os.Environment;
 import java.io.OutputStream;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.widget.GridView;
 import android.widget.NumberPicker;
 import android.widget.SeekBar;
@@ -237,14 +236,6 @@ public class SymptomLogTest extends AppTest {
         return new RmRestClient(new SharedPrefersUtils(activity)).createService(CommonApi.class);
     }
 
-    /** The user's finger down and up on the view. */
-    private static void touch(View view) {
-        long now = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The user presses the right arrow key on the seek bar as many times as given. */
     private static void stepRight(SeekBar bar, int steps) {
         for (int i = 0; i < steps; i++) {
@@ -355,7 +346,7 @@ public class SymptomLogTest extends AppTest {
         // menstruation on that day, a switch shown to women only, turned on by the user's touch
         View menstruation = edit.requireView().findViewById(R.id.switch_menstruation);
         assertEquals(View.VISIBLE, edit.requireView().findViewById(R.id.ll_menstrual_period).getVisibility());
-        touch(menstruation);
+        tap(menstruation);
         waitUntil("the menstruation on the server", () -> Integer.valueOf(1).equals(dayOnServer(rm, today).menstruation));
 
         // the day moved to yesterday
