@@ -231,6 +231,7 @@ public class CommunityTest extends AppTest {
         community.requireView().findViewById(R.id.btn_start_conversation).performClick();
         PostConversationFragment compose = screen(main, PostConversationFragment.class);
         View form = compose.requireView();
+        waitUntil("the form watched", () -> !form.findViewById(R.id.btn_post_conversation).isEnabled());
         type(form, R.id.edit_conversation_body, "Any tips for cold mornings?");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(form.findViewById(R.id.btn_post_conversation).isEnabled());
