@@ -37,8 +37,8 @@ import java.util.regex.Pattern;
 public final class StubServer {
     /**
      * When set (or when the system property stub.minVersion is set), app-version/check answers
-     * "critical" (update needed) to any version below it; a version that is not a dotted number,
-     * such as the literal the app sends today, counts as 0.
+     * "critical" (update needed) to any version below it; a version that is not a dotted number
+     * counts as 0.
      */
     public static volatile String minVersion;
 
@@ -96,6 +96,13 @@ public final class StubServer {
             Backend.User u = backend.byEmail(email);
             return backend.feedbacks.stream().filter(f -> u != null && J.l(f, "patient_id") == u.id)
                     .map(f -> J.s(f, "body")).toList();
+        }
+    }
+
+    /** The onboarding answers this e-mail's user sent, each as question id:answer id. */
+    public List<String> answers(String email) {
+        synchronized (backend) {
+            return backend.byEmail(email).answers.stream().map(a -> J.l(a, "question_id") + ":" + J.l(a, "answer_id")).toList();
         }
     }
 

@@ -47,6 +47,9 @@ import com.telrivel.ramonitor.ui.splash.SplashActivity;
 import com.telrivel.ramonitor.ui.terms.TermsFragment;
 import com.telrivel.ramonitor.ui.tutorial.TutorialFragment;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,7 +67,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void oldVersionAsksForUpdateAndDecliningGoesOn() {
-        StubServer.minVersion = "99.0";
+        StubServer.minVersion = "6.2";
         try {
             Robolectric.buildActivity(SplashActivity.class).setup();
             button(dialogSaying(R.string.old_version_warning), DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -77,6 +80,10 @@ public class AccountTest extends AppTest {
             Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals("market", store.getData().getScheme());
             assertTrue(splash.isFinishing());
+
+            // The app (4.87) is new enough for 4.5: no dialog, straight on to the login side.
+            StubServer.minVersion = "4.5";
+            startApp(AuthActivity.class);
         } finally {
             StubServer.minVersion = null;
         }
@@ -143,6 +150,7 @@ public class AccountTest extends AppTest {
         questions.findViewById(R.id.btn_next).performClick();
 
         follow(MainActivity.class);
+        assertEquals(List.of("1:12", "2:21", "2:23"), server.answers("new@example.org"));
         assertEquals(Long.valueOf(11), api().getUserProfile(savedUser().getId(), "doctor").blockingFirst().getDoctorId());
     }
 
@@ -271,12 +279,21 @@ public class AccountTest extends AppTest {
 
     @Test
     public void logOutClearsTokenAndLocalUser() {
+        SharedPrefersUtils prefs = new SharedPrefersUtils(RuntimeEnvironment.getApplication());
+        prefs.setFcmToken("token-of-this-phone");
         MainActivity main = loggedIn("logout@example.org", "secret12");
+        long id = savedUser().getId();
+        waitUntil("the push token on the server", () ->
+                "token-of-this-phone".equals(api().getUserProfile(id, "").blockingFirst().getFcmToken()));
         main.findViewById(R.id.navigation_drawer).findViewById(R.id.ll_drawer_logout).performClick();
+        // The update leaves only after logout() has returned, as on a phone whose network is slow.
+        RxJavaPlugins.setIoSchedulerHandler(io -> AndroidSchedulers.mainThread());
         button(dialogSaying(R.string.dialog_logout_message), DialogInterface.BUTTON_POSITIVE).performClick();
         follow(AuthActivity.class);
-        assertFalse(new SharedPrefersUtils(RuntimeEnvironment.getApplication()).isAuthorazied());
-        assertEquals(0, RmApplication.Companion.getAppComponent().boxStore().boxFor(UserProfile.class).count());
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        waitUntil("the local user gone", () -> !prefs.isAuthorazied()
+                && RmApplication.Companion.getAppComponent().boxStore().boxFor(UserProfile.class).count() == 0);
+        assertEquals("", api().login("logout@example.org", "secret12").blockingFirst().body().getProfile().getFcmToken());
         restartApp(AuthActivity.class);
     }
 

@@ -24,6 +24,7 @@ import com.telrivel.ramonitor.network.RmRestClient;
 import com.telrivel.ramonitor.ui.doctor.DoctorFragment;
 import com.telrivel.ramonitor.ui.doctormessage.DoctorMessageFragment;
 import com.telrivel.ramonitor.ui.home.HomeFragment;
+import com.telrivel.ramonitor.ui.invitedoctor.InviteDoctorFragment;
 import com.telrivel.ramonitor.ui.main.MainActivity;
 import com.telrivel.ramonitor.ui.searchdoctor.SearchDoctorFragment;
 import com.telrivel.ramonitor.ui.survey.SurveyFragment;
@@ -111,17 +112,33 @@ public class ProviderTest extends AppTest {
     @Test
     public void pendingInvitationShownAndRemoved() {
         MainActivity main = loggedIn("pending45@example.org", "secret12");
+        View none = openProvider(main).requireView();
+        settle();
+        for (int button : new int[] {R.id.btn_call, R.id.btn_patient_portal, R.id.btn_edit_doctor, R.id.btn_delete_doctor}) {
+            assertEquals(View.GONE, none.findViewById(button).getVisibility());
+        }
+        main.findViewById(R.id.base_menu_home).performClick();
         InviteDoctorRequest invite = new InviteDoctorRequest();
         invite.name = "Dr. Ruth Gale";
         invite.phone = "555-0199";
         invite.city = "Lakeside";
         api().inviteDoctor(invite).blockingFirst();
-        View view = openProvider(main).requireView();
-        waitUntil("the invitation", () -> view.findViewById(R.id.ll_pending_invitation).getVisibility() == View.VISIBLE
-                && texts(view).contains("Dr. Ruth Gale"));
-        view.findViewById(R.id.ll_pending_invitation).performClick();
+        View pending = openProvider(main).requireView();
+        waitUntil("the invitation", () -> pending.findViewById(R.id.ll_pending_invitation).getVisibility() == View.VISIBLE
+                && texts(pending).contains("Dr. Ruth Gale"));
+        pending.findViewById(R.id.ll_pending_invitation).performClick();
         assertTrue(latestDialog().isShowing());
         latestDialog().dismiss();
+
+        pending.findViewById(R.id.btn_edit_doctor).performClick();
+        View edit = screen(main, InviteDoctorFragment.class).requireView();
+        assertEquals("Dr. Ruth Gale", ((TextView) edit.findViewById(R.id.edit_name)).getText().toString());
+        ((TextView) edit.findViewById(R.id.edit_name)).setText("Dr. Ruth Gale-Hart");
+        waitUntil("the edit form ready", () -> edit.findViewById(R.id.btn_done).isEnabled());
+        edit.findViewById(R.id.btn_done).performClick();
+        View view = screen(main, DoctorFragment.class).requireView();
+        waitUntil("the edited invitation", () -> texts(view).contains("Dr. Ruth Gale-Hart"));
+        assertEquals("Dr. Ruth Gale-Hart", api().getPendingDoctorProfile().blockingFirst().getName());
 
         view.findViewById(R.id.btn_delete_doctor).performClick();
         ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

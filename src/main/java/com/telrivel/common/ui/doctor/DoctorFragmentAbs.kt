@@ -81,6 +81,9 @@ abstract class DoctorFragmentAbs :
         btn_change_doctor.setOnClickListener {
             this.onChangeDoctorClicked()
         }
+        btn_edit_doctor.setOnClickListener {
+            mPresenter.onEditDoctorClicked()
+        }
 
         btn_patient_portal.setOnClickListener {
             this.onAccessPortalClicked()
@@ -151,6 +154,7 @@ abstract class DoctorFragmentAbs :
             return
         }
 
+        btn_edit_doctor.visibility = View.GONE
         // delete button is hidden for user id 4
         if(doctor.userId == null || doctor.userId != 4L) {
             btn_delete_doctor.visibility = View.VISIBLE
@@ -231,6 +235,7 @@ abstract class DoctorFragmentAbs :
 
         // pending invitation
         ll_pending_invitation.visibility = View.VISIBLE
+        btn_edit_doctor.visibility = View.VISIBLE
         // A pending invitation always shows the delete button, with no user id check.
         btn_delete_doctor.visibility = View.VISIBLE
 

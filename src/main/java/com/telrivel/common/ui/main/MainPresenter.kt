@@ -29,7 +29,7 @@ constructor(private val dao: UserDao,
 
     override fun attachView(view: MainView) {
         super.attachView(view)
-        // Read once per attach; logout and token updates act on this copy, so they do nothing
+        // Read once per attach; logout and token updates act on this copy, so they send nothing
         // while no user is stored.
         mUser = dao.getCurrentUser()
     }
@@ -93,11 +93,12 @@ constructor(private val dao: UserDao,
         // The empty token is sent to the server before the local profile is removed, so this
         // device stops receiving pushes for that account.
         mUser?.fcmToken = ""
-        quietlyUpdateProfile(mUser)
-        prefs.invalidateUserLocalData()
-        // Removal runs right after the update request is queued, not after it completes; the
-        // request already holds its own converted copy.
-        dao.boxStore.boxFor(UserProfile::class.java).removeAll()
+        // The local data goes once the update has finished (its request reads the access token
+        // when sent), and the request is not the screen's, which closes before it is done.
+        quietlyUpdateProfile(mUser, false) {
+            prefs.invalidateUserLocalData()
+            dao.boxStore.boxFor(UserProfile::class.java).removeAll()
+        }
     }
 
     fun updateFcmToken() {
@@ -114,20 +115,22 @@ constructor(private val dao: UserDao,
         quietlyUpdateProfile(mUser)
     }
 
-    private fun quietlyUpdateProfile(userProfile: UserProfile?) {
-        if (userProfile == null) return
+    private fun quietlyUpdateProfile(userProfile: UserProfile?, ofScreen: Boolean = true, done: () -> Unit = {}) {
+        if (userProfile == null) return done()
 
         val request = UserProfileResponse.toResponse(userProfile)
         // An id of 0 means the profile has no server record, so there is nothing to update.
-        if (request.id == 0L) return
+        if (request.id == 0L) return done()
 
-        mDisposable?.add(api.updateUser(request.id, request)
+        val update = api.updateUser(request.id, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { done() }
                 .subscribeWith(object : BaseObserver<UserProfileResponse>() {
                     override fun onNext(entity: UserProfileResponse) {
                         Timber.d("User is updated $entity")
                     }
-                }))
+                })
+        if (ofScreen) mDisposable?.add(update)
     }
 }

@@ -68,6 +68,7 @@ class QuestionsPresenter @Inject constructor(private val api: CommonApi) :
                         // dropped; on error it stays so the user can retry.
                         if (mQuestions.isNotEmpty())
                             mQuestions.removeAt(0)
+                        mAnswers.clear()
                         showNextQuestion(mQuestions)
                     }
 

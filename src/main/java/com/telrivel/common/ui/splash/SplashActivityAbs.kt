@@ -61,7 +61,7 @@ abstract class SplashActivityAbs : MvpActivity<SplashView, SplashPresenter>(), S
             .setImageResource(logoResId())
         // Version check runs before any redirect; the presenter answers with either
         // standardRoutine() or showUpdateDialog(), so navigation waits on this call.
-        mPresenter.checkAppVersion("\$versionNameNum")
+        mPresenter.checkAppVersion(packageManager.getPackageInfo(packageName, 0).versionName)
         printHashKey()
     }
 
