@@ -854,7 +854,10 @@ final class Backend {
         on("GET", "news/my", r -> page(newsFor(r.u, true, r.q("sort")), r.q("page")));
         on("GET", "news/hide", r -> { r.u.hidden.add(qid(r)); return o("hidden", true, "success", true); });
         on("GET", "news/read", r -> { r.u.read.add(qid(r)); return null; });
-        on("POST", "news-likes", r -> like(r.l("news_id"), r.u, true)); // also takes inspiration ids, as the app sends them
+        on("POST", "news-likes", r -> {
+            if (news.stream().noneMatch(n -> l(n, "id") == r.l("news_id"))) throw new HttpError(404, "News not found.");
+            return like(r.l("news_id"), r.u, true);
+        });
         on("DELETE", "news-likes/(\\d+)", r -> like(r.id(1), r.u, false));
         on("GET", "inspirations/my", r -> page(insps.stream().filter(n -> !r.u.hidden.contains(l(n, "id")))
                 .map(n -> inspiration(n, r.u)).toList(), r.q("page")));

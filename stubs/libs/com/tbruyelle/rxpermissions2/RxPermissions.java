@@ -86,7 +86,8 @@ public class RxPermissions {
             if (subject == null) {
                 return;
             }
-            boolean granted = grantResults.length == permissions.length;
+            // a cancelled request (empty arrays) is not granted
+            boolean granted = grantResults.length > 0 && grantResults.length == permissions.length;
             for (int result : grantResults) {
                 granted &= result == PackageManager.PERMISSION_GRANTED;
             }

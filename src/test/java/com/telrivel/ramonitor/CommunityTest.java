@@ -2,7 +2,6 @@ package com.telrivel.ramonitor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +35,7 @@ import com.telrivel.ramonitor.ui.reply.ReplyFragment;
 import com.telrivel.ramonitor.ui.reportpost.ReportPostFragment;
 
 import com.telrivel.common.model.File;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import okhttp3.MediaType;
@@ -243,7 +243,7 @@ public class CommunityTest extends AppTest {
         form.findViewById(R.id.btn_post_conversation).performClick();
 
         CommunityFragment back = screen(main, CommunityFragment.class);
-        row(posts(back), "Cold mornings");
+        assertFalse("own post likeable", row(posts(back), "Cold mornings").findViewById(R.id.iv_likes).isEnabled());
         CommunityPost made = onServer("Cold mornings");
         assertEquals("Any tips for cold mornings?", made.getBody());
         assertEquals("winter", made.getTags().get(0).getName());
@@ -263,25 +263,34 @@ public class CommunityTest extends AppTest {
         type(form, R.id.edit_conversation_title, "Swollen knee");
         type(form, R.id.edit_conversation_body, "Is this normal?");
         form.findViewById(R.id.frame_conversation_image).performClick();
-        waitUntil("photo dialog", () -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.button_library_photo).performClick();
+        pickAndCrop(main, R.id.button_library_photo);
+        waitUntil("image shown", () -> form.findViewById(R.id.iv_conversation_image).getVisibility() == View.VISIBLE);
 
+        // the picture's own dialog changes it
+        form.findViewById(R.id.iv_conversation_image).performClick();
+        String second = pickAndCrop(main, R.id.button_library);
+        form.findViewById(R.id.btn_post_conversation).performClick();
+        screen(main, CommunityFragment.class);
+        CommunityPost made = onServer("Swollen knee");
+        assertTrue(made.getPhotoPath(), made.getPhotoPath().endsWith(second));
+    }
+
+    /** The dialog's button, a picture picked in the gallery, cropped and uploaded; the cropped file's name. */
+    private static String pickAndCrop(MainActivity main, int button) throws Exception {
+        waitUntil("photo dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
         Intent pick = startedForResult(main, Intent.ACTION_PICK);
         java.io.File picked = new java.io.File(main.getCacheDir(), "picked.png");
         java.nio.file.Files.write(picked.toPath(), png());
         shadowOf(main).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
 
         Intent cropIntent = startedForResult(main, null);
-        assertEquals(CropImageActivity.class.getName(), cropIntent.getComponent().getClassName());
+        assertEquals(new android.content.ComponentName(main, CropImageActivity.class), cropIntent.getComponent());
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().get();
         waitUntil("crop done", crop::isFinishing);
         shadowOf(main).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-
-        waitUntil("image shown", () -> form.findViewById(R.id.iv_conversation_image).getVisibility() == View.VISIBLE);
-        form.findViewById(R.id.btn_post_conversation).performClick();
-        screen(main, CommunityFragment.class);
-        CommunityPost made = onServer("Swollen knee");
-        assertNotNull(made.getPhotoPath());
+        waitUntil("the picture uploaded", () -> main.findViewById(R.id.frame_progress).getVisibility() == View.GONE);
+        return CropImage.getActivityResult(shadowOf(crop).getResultIntent()).getUri().getLastPathSegment();
     }
 
     @Test

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
@@ -37,6 +39,7 @@ import com.telrivel.ramonitor.ui.news.NewsFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -234,6 +237,19 @@ public class NewsTest extends AppTest {
         }
     }
 
+    /** The system's answer to the app's next permission question when it is interrupted: no data, read as cancelled. */
+    private static void interruptPermissionQuestion(MainActivity main) {
+        Intent[] asked = new Intent[1];
+        waitUntil("a permission question", () -> {
+            ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
+            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+                asked[0] = next.intent;
+            }
+            return asked[0] != null;
+        });
+        shadowOf(main).receiveResult(asked[0], Activity.RESULT_CANCELED, null);
+    }
+
     @Test
     public void inspirationShareAsksForStorageThenSharesTheImage() {
         Robolectric.setupContentProvider(DeviceMediaStore.class, "media");
@@ -241,8 +257,13 @@ public class NewsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(SAVED_IMAGE, saved);
         MainActivity main = loggedIn("inspshare@example.org", "secret12");
         screen(main, HomeFragment.class);
+        interruptPermissionQuestion(main); // home's location question
         main.findViewById(R.id.ll_drawer_inspiration).performClick();
         RecyclerView list = screen(main, InspirationMessagesFragment.class).requireView().findViewById(R.id.rv_messages);
+        row(list, 0).findViewById(R.id.iv_share).performClick();
+        interruptPermissionQuestion(main);
+        waitUntil("the permissions note", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(main.getString(R.string.permissions_storage_message)));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         drain();

@@ -2,6 +2,7 @@ package com.telrivel.ramonitor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,11 @@ public class NotesReportsTest extends AppTest {
         }
     }
 
+    /** The own-range date fields as shown before a date is picked. */
+    private static String dateHints(MainActivity main) {
+        return "[" + main.getString(R.string.start_date) + "]\n[" + main.getString(R.string.end_date) + "]\n";
+    }
+
     @Test
     public void notesDiaryListsRangeDeletesAndAsksForPdf() throws Exception {
         MainActivity main = loggedIn("notes30@example.org", "secret12");
@@ -83,6 +89,7 @@ public class NotesReportsTest extends AppTest {
         NotesPartFragment notes = openNotes(main);
         View view = notes.requireView();
         waitUntil("today's empty list", () -> view.findViewById(R.id.tv_list_empty).getVisibility() == View.VISIBLE);
+        assertTrue(texts(view), texts(view).contains(dateHints(main)));
 
         ((Spinner) view.findViewById(R.id.days_spinner)).setSelection(1);
         waitUntil("the week's note", () -> texts(view).contains("Knees stiff after the walk"));
@@ -137,6 +144,18 @@ public class NotesReportsTest extends AppTest {
         List<Note> saved = api().getNotes(today, today).blockingFirst();
         assertEquals(1, saved.size());
         assertEquals("Slept badly, hands less swollen by noon", saved.get(0).body);
+
+        // back from the form, one finished PDF opens the share chooser once
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        back.requireView().findViewById(R.id.btn_share_notes).performClick();
+        ShadowDownloadManager dm = shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE));
+        waitUntil("a download request", () -> dm.getRequestCount() == 1);
+        shadowOf(dm.getRequest(new SharedPrefersUtils(main).getDownloadedFileRef())).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        drain();
+        main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        assertEquals(Intent.ACTION_CHOOSER, started().getAction());
+        settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -200,6 +219,7 @@ public class NotesReportsTest extends AppTest {
         main.findViewById(R.id.base_menu_report).performClick();
         ReportsFragment reports = screen(main, ReportsFragment.class);
         View view = reports.requireView();
+        assertTrue(texts(view), texts(view).contains(dateHints(main)));
 
         assertEquals(2, columns(tab(reports, JointReportsFragment.class))[0]);
         tap(view.findViewById(R.id.handsTab));

@@ -115,7 +115,7 @@ class PermissionRequestUtils(private val activity: Activity,
     }
 
     /**
-     * Camera and gallery here report under the avatar request codes, the same as showAvatarDialog.
+     * Camera and gallery here report under the photo request codes, the same as showPhotoDialog.
      * The delete button only notifies the caller and dismisses the dialog.
      */
     fun showConversationDialog(fileProviderPath: String, onDeleteClickListener: OnDeleteClickListener) {
@@ -133,7 +133,7 @@ class PermissionRequestUtils(private val activity: Activity,
             rxPermissions.request(*Constants.PERMISSIONS_CAMERA)
                     .subscribe { granted ->
                         if (granted) {
-                            showCamera(activity, false, fileProviderPath)
+                            showCamera(activity, true, fileProviderPath)
                         } else {
                             dialogManager.showPermissionsDialog(R.string.permissions_camera_message)
                         }
@@ -144,7 +144,7 @@ class PermissionRequestUtils(private val activity: Activity,
             rxPermissions.request(*Constants.PERMISSIONS_GALLERY)
                     ?.subscribe { granted ->
                         if (granted) {
-                            showGallery(activity, false)
+                            showGallery(activity, true)
                         } else {
                             dialogManager.showPermissionsDialog(R.string.permissions_gallery_message)
                         }
@@ -225,8 +225,7 @@ class PermissionRequestUtils(private val activity: Activity,
     private fun showGallery(activity: Activity, isPhoto: Boolean) {
         val pickPhotoIntent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         // The request code tells the caller's onActivityResult whether the image is for a photo or
-        // an avatar. The conversation dialog also passes false, so its results arrive under the
-        // avatar codes.
+        // an avatar.
         val requestCode = if (isPhoto) REQUEST_PHOTO_GALLERY else REQUEST_AVATAR_GALLERY
         activity.startActivityForResult(pickPhotoIntent, requestCode)
     }

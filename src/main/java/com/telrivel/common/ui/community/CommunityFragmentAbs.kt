@@ -160,6 +160,7 @@ abstract class CommunityFragmentAbs : BaseMvpFragment<CommunityView, CommunityPr
 
     private fun initAdapter(posts: List<CommunityPost>) {
         mAdapter = CommunityPostsAdapter(activity, posts)
+        mAdapter?.setUserId(prefs.userId)
 
         mAdapter?.setOnItemClickListener(object : CommunityPostsAdapter.OnItemClickListener {
             override fun onPostClick(post: CommunityPost?) {

@@ -5,7 +5,7 @@ import com.telrivel.common.base.BaseRxPresenter
 import com.telrivel.common.model.InspirationMessage
 import com.telrivel.common.network.CommonApi
 import com.telrivel.common.network.entity.HideResponse
-import com.telrivel.common.network.entity.LikeNewsRequest
+import com.telrivel.common.network.entity.LikeInspirationRequest
 import com.telrivel.common.utils.BaseObserver
 import com.telrivel.common.utils.PermissionRequestUtils
 import com.telrivel.common.utils.SharedPrefersUtils
@@ -161,11 +161,7 @@ class InspirationMessagesPresenter @Inject constructor(
     private fun likeInspiration(inspiration: InspirationMessage) {
         // Messages without an id are never sent, and their optimistic toggle is not rolled back.
         val id = inspiration.id ?: return
-        val likeRequest = LikeNewsRequest().apply {
-            newsId = id
-            patientId = mUserId
-        }
-        val disposable = api.likeNews(likeRequest)
+        val disposable = api.likeInspiration(LikeInspirationRequest(patientId = mUserId, inspirationId = id))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : BaseObserver<Response<Void>>() {

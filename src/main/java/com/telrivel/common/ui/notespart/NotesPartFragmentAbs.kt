@@ -117,9 +117,14 @@ abstract class NotesPartFragmentAbs : BaseMvpFragment<NotesPartView, NotesPartPr
     override fun onResume() {
         super.onResume()
         activity?.setTitle(R.string.notes)
-        // The receiver is registered on every resume against the activity context, so each
-        // registration needs a matching unregister on the same activity.
+        // The receiver is registered on every resume against the activity context and
+        // unregistered from it in onPause.
         getActivity()?.registerReceiver(mDownloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+    }
+
+    override fun onPause() {
+        super.onPause()
+        activity?.unregisterReceiver(mDownloadReceiver)
     }
 
     fun initClickListeners() {
