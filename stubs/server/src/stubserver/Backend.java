@@ -594,7 +594,7 @@ final class Backend {
 
     /** For temperature, humidity and pressure: the band (low/normal/high) with the most joint symptoms. */
     static JsonObject weatherInsight(List<JsonObject> ts) {
-        List<JsonObject> w = ts.stream().filter(t -> obj(t, "weather") != null).toList();
+        List<JsonObject> w = ts.stream().filter(t -> get(obj(t, "weather"), "temperature") != null).toList();
         if (w.isEmpty()) return null;
         JsonObject out = new JsonObject();
         String[][] spec = {{"temperature", "50", "75", "%.0f F"}, {"humidity", "0.4", "0.7", "%.2f"}, {"pressure", "1000", "1020", "%.0f hPa"}};
@@ -712,7 +712,7 @@ final class Backend {
             JsonObject dates = new JsonObject();
             for (JsonObject t : trackersOf(r.u, r.q("from"), r.q("to"))) {
                 JsonObject w = obj(t, "weather");
-                if (w == null) continue;
+                if (get(w, "temperature") == null) continue;
                 int[] j = joints(t);
                 dates.add(s(t, "date"), o("zones", j[3], "count_joints", j[2], "temperature", d(w, "temperature"),
                         "humidity", d(w, "humidity"), "pressure", d(w, "pressure")));

@@ -24,15 +24,15 @@ import com.telrivel.common.network.CommonApi;
 import com.telrivel.common.network.DarkSkyApi;
 import com.telrivel.common.network.entity.UserProfileResponse;
 import com.telrivel.common.network.DarkSkyRestClient;
-import com.telrivel.common.utils.BaseUtils;
 import com.telrivel.common.utils.SharedPrefersUtils;
 import com.telrivel.ramonitor.model.RheumatoidTrackers;
-import com.telrivel.ramonitor.model.WeatherRM;
 import com.telrivel.ramonitor.network.RmApi;
 import com.telrivel.ramonitor.network.RmRestClient;
 import com.telrivel.ramonitor.ui.weather.WeatherFragment;
 import com.telrivel.ramonitor.ui.doctormessage.DoctorMessageFragment;
 import com.telrivel.ramonitor.ui.home.HomeFragment;
+import com.telrivel.ramonitor.ui.abilitytofunctions.AbilityToFunctionsFragment;
+import com.telrivel.ramonitor.ui.jointtrouble.JointTroubleFragment;
 import com.telrivel.ramonitor.ui.survey.SurveyFragment;
 import com.telrivel.ramonitor.ui.main.MainActivity;
 import com.telrivel.ramonitor.ui.mood.MoodFragment;
@@ -41,6 +41,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
 
 public class HomeTest extends AppTest {
 
@@ -97,16 +99,20 @@ public class HomeTest extends AppTest {
         HomeFragment home = screen(main, HomeFragment.class);
         TextView temperature = home.requireView().findViewById(R.id.tv_temperature);
         waitUntil("the weather", () -> temperature.getText().length() > 0);
-        // a logged day with its weather, as the logging wizard saves it
-        RmApi rm = new RmRestClient(new SharedPrefersUtils(main)).createService(RmApi.class);
-        RheumatoidTrackers day = new RheumatoidTrackers();
-        day.date = BaseUtils.getStringDate(System.currentTimeMillis());
-        day.jointCervical.pain = 1;
-        day.weather = new WeatherRM();
-        day.weather.setTemperature(41.0);
-        day.weather.setHumidity(0.8);
-        day.weather.setPressure(1001.0);
-        rm.sendRheumatoidTrackers(day).blockingFirst();
+        // yesterday saved with an empty weather (as the app once did), today logged from home
+        RheumatoidTrackers before = new RheumatoidTrackers();
+        before.date = LocalDate.now().minusDays(1).toString();
+        new RmRestClient(new SharedPrefersUtils(main)).createService(RmApi.class).sendRheumatoidTrackers(before).blockingFirst();
+        home.requireView().findViewById(R.id.buttonFirst).performClick();
+        settle();
+        screen(main, JointTroubleFragment.class).requireView().findViewById(R.id.nextButton).performClick();
+        screen(main, AbilityToFunctionsFragment.class);
+        settle();
+        main.onBackPressed();
+        screen(main, JointTroubleFragment.class);
+        settle();
+        main.onBackPressed();
+        home = screen(main, HomeFragment.class);
 
         home.requireView().findViewById(R.id.weather_temperature).performClick();
         WeatherFragment chart = screen(main, WeatherFragment.class);
@@ -114,7 +120,9 @@ public class HomeTest extends AppTest {
         waitUntil("the chart", () -> body.getChildCount() == 1);
         assertEquals(temperature.getText().toString(),
                 ((TextView) chart.requireView().findViewById(R.id.tv_temperature)).getText().toString());
-        assertTrue(chart.mPresenter.getMinValueTemperature() <= 41 && chart.mPresenter.getMaxValueTemperature() >= 41);
+        // the chart's one reading is today's, at home's temperature
+        assertEquals(temperature.getText().toString(), main.getString(R.string.degree_format, chart.mPresenter.getMinValueTemperature()));
+        assertEquals(temperature.getText().toString(), main.getString(R.string.degree_format, chart.mPresenter.getMaxValueTemperature()));
     }
 
     @Test

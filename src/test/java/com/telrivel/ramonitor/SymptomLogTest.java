@@ -22,6 +22,7 @@ import java.io.OutputStream;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.SeekBar;
 import android.view.View;
@@ -223,8 +224,10 @@ public class SymptomLogTest extends AppTest {
         insightsAfterLogging(main);
         waitUntil("the banner dialog", () -> main.getFragmentManager().findFragmentByTag("AdBannerDialog") != null);
         android.app.DialogFragment banner = (android.app.DialogFragment) main.getFragmentManager().findFragmentByTag("AdBannerDialog");
+        ImageView image = banner.getView().findViewById(R.id.iv_ad_banner);
+        waitUntil("the banner image", () -> image.getDrawable() != null);
         drain();
-        banner.getView().findViewById(R.id.iv_ad_banner).performClick();
+        image.performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertTrue(opened.getDataString().endsWith("/static/banner.html"));
@@ -347,7 +350,16 @@ public class SymptomLogTest extends AppTest {
         View menstruation = edit.requireView().findViewById(R.id.switch_menstruation);
         assertEquals(View.VISIBLE, edit.requireView().findViewById(R.id.ll_menstrual_period).getVisibility());
         tap(menstruation);
-        waitUntil("the menstruation on the server", () -> Integer.valueOf(1).equals(dayOnServer(rm, today).menstruation));
+        shadowOf(Looper.getMainLooper()).idle();
+        // and saved with Update, which leaves once the save has answered
+        edit.requireView().findViewById(R.id.updateButton).performClick();
+        assertTrue(main.getMBackstack().getTopFragment() == edit);
+        calendar = screen(main, SymptomForDayFragment.class);
+        assertEquals(Integer.valueOf(1), dayOnServer(rm, today).menstruation);
+        settle();
+        calendar.requireView().findViewById(R.id.btn_edit_symptoms).performClick();
+        edit = screen(main, EditSymptomsFragment.class);
+        settle();
 
         // the day moved to yesterday
         shadowOf(main).clickMenuItem(R.id.edit_date);
@@ -370,11 +382,14 @@ public class SymptomLogTest extends AppTest {
     public void handAndFootJointsAreSavedWithTheDay() {
         MainActivity main = loggedIn("hands-feet@example.org", "secret12");
         RmApi rm = rmApi(main);
+        String yesterday = LocalDate.now().minusDays(1).toString();
         screen(main, HomeFragment.class).requireView().findViewById(R.id.buttonFirst).performClick();
         JointTroubleFragment joints = screen(main, JointTroubleFragment.class);
         settle();
+        joints.requireView().findViewById(R.id.iv_previous).performClick();
+        settle();
 
-        // a finger joint of the left hand
+        // a finger joint of the left hand, on the day the body map shows
         joints.requireView().findViewById(R.id.handLIcon).performClick();
         HandJointsFragment hand = screen(main, HandJointsFragment.class);
         settle();
@@ -384,8 +399,8 @@ public class SymptomLogTest extends AppTest {
         triggers.requireView().findViewById(R.id.btn_apply).performClick();
         hand.requireView().findViewById(R.id.nextButton).performClick();
         joints = screen(main, JointTroubleFragment.class);
-        waitUntil("the finger saved", () -> todayOnServer(rm) != null);
-        assertEquals(1, todayOnServer(rm).jointHandLeftFinger1Point1.swelling);
+        waitUntil("the finger saved", () -> dayOnServer(rm, yesterday) != null);
+        assertEquals(1, dayOnServer(rm, yesterday).jointHandLeftFinger1Point1.swelling);
         TextView handDot = joints.requireView().findViewById(R.id.handLText);
         waitUntil("the hand's count on the body map", () -> "1".contentEquals(handDot.getText()));
 
@@ -400,8 +415,40 @@ public class SymptomLogTest extends AppTest {
         triggers.requireView().findViewById(R.id.btn_apply).performClick();
         foot.requireView().findViewById(R.id.nextButton).performClick();
         screen(main, JointTroubleFragment.class);
-        waitUntil("the toe saved", () -> todayOnServer(rm).jointLeftBigToePoint1.pain == 1);
-        assertEquals(1, todayOnServer(rm).jointHandLeftFinger1Point1.swelling);
+        waitUntil("the toe saved", () -> dayOnServer(rm, yesterday).jointLeftBigToePoint1.pain == 1);
+        assertEquals(1, dayOnServer(rm, yesterday).jointHandLeftFinger1Point1.swelling);
+        assertNull(todayOnServer(rm));
+    }
+
+    @Test
+    public void homeButtonsStartOnTodayAfterTheWizardShowedYesterday() {
+        MainActivity main = loggedIn("home-today@example.org", "secret12");
+        // twice: home's Record symptoms opens on today, and the wizard goes on from yesterday
+        for (int i = 0; i < 2; i++) {
+            screen(main, HomeFragment.class).requireView().findViewById(R.id.buttonFirst).performClick();
+            JointTroubleFragment joints = screen(main, JointTroubleFragment.class);
+            settle();
+            assertEquals(BaseUtils.getHomeTitleFromDate(DateTime.now()),
+                    ((TextView) joints.requireView().findViewById(R.id.tv_date)).getText().toString());
+            joints.requireView().findViewById(R.id.iv_previous).performClick();
+            settle();
+            joints.requireView().findViewById(R.id.nextButton).performClick();
+            screen(main, AbilityToFunctionsFragment.class);
+            settle();
+            main.onBackPressed();
+            screen(main, JointTroubleFragment.class);
+            settle();
+            main.onBackPressed();
+        }
+
+        // home's Ability to function saves today
+        screen(main, HomeFragment.class).requireView().findViewById(R.id.buttonSecond).performClick();
+        AbilityToFunctionsFragment ability = screen(main, AbilityToFunctionsFragment.class);
+        settle();
+        ((BubbleSeekBar) ability.requireView().findViewById(R.id.dressingSeekBar)).setProgress(3f);
+        ability.requireView().findViewById(R.id.nextButton).performClick();
+        screen(main, HomeFragment.class);
+        assertEquals(3, todayOnServer(rmApi(main)).functionDressing);
     }
 
     @Test
@@ -487,6 +534,15 @@ public class SymptomLogTest extends AppTest {
         picker.updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("the refusal", () -> main.getString(R.string.symptom_exist).equals(ShadowToast.getTextOfLatestToast()));
+
+        // the stress that follows is still today's
+        edit.requireView().findViewById(R.id.cl_stress_level).performClick();
+        Dialog stress = ShadowDialog.getLatestDialog();
+        ((NumberPicker) stress.findViewById(R.id.picker)).setValue(4);
+        stress.findViewById(R.id.btn_done).performClick();
+        waitUntil("the stress on the server",
+                () -> commonApi(main).getAverageStressByDate(today).blockingFirst().getCountStress() == 1);
+        assertEquals(0, commonApi(main).getAverageStressByDate(yesterday.toString()).blockingFirst().getCountStress());
         assertEquals("Today's note", dayOnServer(rm, today).note.body);
         assertEquals("Yesterday's note", dayOnServer(rm, yesterday.toString()).note.body);
     }

@@ -38,6 +38,12 @@ class AdBannerDialog : DialogFragment() {
         mBanner = arguments?.getSerializable(ARG_BANNER) as Banner?
     }
 
+    // The window would wrap its content and leave the match-parent banner 0 px wide.
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_ad_banner, container, false)
     }

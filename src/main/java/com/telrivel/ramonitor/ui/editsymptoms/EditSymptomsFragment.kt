@@ -138,11 +138,10 @@ class EditSymptomsFragment : BaseMvpFragment<EditSymptomsView, EditSymptomsPrese
         requireView().findViewById<LinearLayout>(R.id.openOSymptomsFragment)?.setOnClickListener {
             mAppActivity.mBackstack?.push(OtherSymptomsFragment.newInstance(mDTO, true))
         }
-        // The update is requested through the presenter and the screen is left right away, without
-        // waiting for the request to finish.
+        // The update is requested through the presenter, which leaves the screen once it has
+        // answered.
         requireView().findViewById<Button>(R.id.updateButton)?.setOnClickListener {
-            mPresenter.updateSymptomsQuietly()
-            activity?.onBackPressed()
+            mPresenter.updateSymptomsQuietly(true)
         }
         requireView().findViewById<ImageView>(R.id.editNoteButton).setOnClickListener {
             if (mAppActivity.mBackstack != null)

@@ -312,6 +312,7 @@ constructor(
         // Only a saved tracker can move to a new date.
         if (mSymptoms?.id == null) return
         ifViewAttached { it.showProgress(true) }
+        val oldDate = mSymptoms?.date
         mSymptoms?.date = date
 
         mDisposable?.add(rmApi.updateRheumatoidTrackersDate(mSymptoms?.id!!, mSymptoms!!)
@@ -321,8 +322,9 @@ constructor(
                     override fun onNext(result: Response<RheumatoidTrackers>) {
                         ifViewAttached { it.showProgress(false) }
                         // Status 422 means a tracker already exists for the chosen date; the local
-                        // copy keeps the new date even so, because it was set before the request.
+                        // copy, set to the new date before the request, gets its old date back.
                         if (!result.isSuccessful && result.code() == 422) {
+                            mSymptoms?.date = oldDate
                             ifViewAttached { it.toast(R.string.symptom_exist) }
                         } else if (result.body() != null) {
                             prepareSymptomResult(result.body())
@@ -349,15 +351,22 @@ constructor(
         ifViewAttached { it.onMoodsClicked(mSymptoms) }
     }
 
-    // Saves the tracker with no progress or success feedback; nothing happens for a tracker
-    // without an id.
-    fun updateSymptomsQuietly() {
-        if (mSymptoms?.id == null) return
+    // Saves the tracker with no progress or success feedback; nothing is saved for a tracker
+    // without an id. With leave, the screen is left once the save has answered.
+    fun updateSymptomsQuietly(leave: Boolean = false) {
+        if (mSymptoms?.id == null) {
+            if (leave) ifViewAttached { it.returnToPreviousScreen() }
+            return
+        }
         mSymptoms?.isDefaultPreventive = 0
         mDisposable?.add(rmApi.updateRheumatoidTrackers(mSymptoms?.id!!, mSymptoms!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : BaseObserver<RheumatoidTrackers>() {
+                    override fun onNext(result: RheumatoidTrackers) {
+                        if (leave) ifViewAttached { it.returnToPreviousScreen() }
+                    }
+
                     override fun onError(error: Throwable) {
                         super.onError(error)
                         // A failed save rolls the menstruation flag back by flipping it between 0
@@ -368,6 +377,7 @@ constructor(
                         } else {
                             mSymptoms?.menstruation = 0
                         }
+                        if (leave) ifViewAttached { it.returnToPreviousScreen() }
                     }
                 }))
 

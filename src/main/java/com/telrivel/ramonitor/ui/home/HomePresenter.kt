@@ -92,8 +92,9 @@ class HomePresenter
             if (it is HomeView) with(it) {
                 if (mHealthDto.rheumatoidTrackers != null) {
                     // A null flag converts to false here, so weather is copied only when the
-                    // stored record is flagged as default preventive or no record exists at all.
-                    if ((mHealthDto.rheumatoidTrackers?.isDefaultPreventive).toBoolean()) {
+                    // stored record is flagged as default preventive, is not saved yet (id 0), or
+                    // no record exists at all.
+                    if ((mHealthDto.rheumatoidTrackers?.isDefaultPreventive).toBoolean() || mHealthDto.rheumatoidTrackers?.id == 0L) {
                         mHealthDto.mWeatherRM = WeatherRM.fromCommon(mWeather)
                     }
                 } else {
@@ -102,6 +103,7 @@ class HomePresenter
                 // Cleared before navigation so the flag counts only once; when the tracker is null
                 // this step does nothing.
                 mHealthDto.rheumatoidTrackers?.isDefaultPreventive = 0
+                mHealthDto.measurementDate = DateTime.now().dateToStringFormat()
                 onStartSymptomClicked(mHealthDto)
             }
         }
@@ -111,16 +113,14 @@ class HomePresenter
         ifViewAttached {
             if (it is HomeView) with(it) {
                 if (mHealthDto.rheumatoidTrackers != null) {
-                    if ((mHealthDto.rheumatoidTrackers?.isDefaultPreventive).toBoolean()) {
+                    if ((mHealthDto.rheumatoidTrackers?.isDefaultPreventive).toBoolean() || mHealthDto.rheumatoidTrackers?.id == 0L) {
                         mHealthDto.mWeatherRM = WeatherRM.fromCommon(mWeather)
                     }
                 } else {
                     mHealthDto.mWeatherRM = WeatherRM.fromCommon(mWeather)
                 }
-                // Only fills in a missing date, so a date already set by an earlier visit is kept.
-                if (mHealthDto.measurementDate == null) {
-                    mHealthDto.measurementDate = DateTime.now().dateToStringFormat()
-                }
+                // Today each time: the screens write their day into this same DTO.
+                mHealthDto.measurementDate = DateTime.now().dateToStringFormat()
                 mHealthDto.rheumatoidTrackers?.isDefaultPreventive = 0
                 onAbilityToFunctionsClicked(mHealthDto)
             }

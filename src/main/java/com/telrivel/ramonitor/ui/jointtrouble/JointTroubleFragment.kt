@@ -368,11 +368,13 @@ class JointTroubleFragment : BaseMvpFragment<JointTroubleView, JointTroublePrese
     }
 
     /**
-     * Hand and foot icons open a detail screen instead of the symptom dialog; wrist icons use the
-     * jointHand keys.
+     * Hand and foot icons open a detail screen, for the day shown, instead of the symptom dialog;
+     * wrist icons use the jointHand keys.
      */
     override fun onClick(v: View?) {
         val id = v?.id
+        if (id == handRIcon.id || id == handLIcon.id || id == footRIcon.id || id == footLIcon.id)
+            mDTO?.measurementDate = mPresenter.getMeasurementDate()
         when {
             id == cervicalIcon.id -> setCurrentPoint("jointCervical", getString(R.string.cervical))
             id == shoulderLIcon.id -> setCurrentPoint("jointShoulderLeft", getString(R.string.left_shoulder))
