@@ -23,8 +23,10 @@ import com.telrivel.common.network.CommonApi;
 import com.telrivel.common.network.entity.RegistrationRequest;
 import com.telrivel.common.utils.SharedPrefersUtils;
 import com.telrivel.ramonitor.network.RmRestClient;
+import com.telrivel.ramonitor.ui.abilitytofunctions.AbilityToFunctionsFragment;
 import com.telrivel.ramonitor.ui.auth.AuthActivity;
 import com.telrivel.ramonitor.ui.choosetutorial.ChooseTutorialFragment;
+import com.telrivel.ramonitor.ui.jointtrouble.JointTroubleFragment;
 import com.telrivel.ramonitor.ui.login.LoginFragment;
 import com.telrivel.ramonitor.ui.main.MainActivity;
 import com.telrivel.common.utils.FragmentBackStack;
@@ -176,6 +178,17 @@ public abstract class AppTest {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    /** Next from the body map to ability to function, then back through the body map to home. */
+    protected static void pastBodyMapAndBack(MainActivity main) {
+        screen(main, JointTroubleFragment.class).requireView().findViewById(R.id.nextButton).performClick();
+        screen(main, AbilityToFunctionsFragment.class);
+        settle();
+        main.onBackPressed();
+        screen(main, JointTroubleFragment.class);
+        settle();
+        main.onBackPressed();
     }
 
     /** The fragment on top of the activity's back stack, once it is of the given class. */

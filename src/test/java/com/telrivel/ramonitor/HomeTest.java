@@ -31,8 +31,6 @@ import com.telrivel.ramonitor.network.RmRestClient;
 import com.telrivel.ramonitor.ui.weather.WeatherFragment;
 import com.telrivel.ramonitor.ui.doctormessage.DoctorMessageFragment;
 import com.telrivel.ramonitor.ui.home.HomeFragment;
-import com.telrivel.ramonitor.ui.abilitytofunctions.AbilityToFunctionsFragment;
-import com.telrivel.ramonitor.ui.jointtrouble.JointTroubleFragment;
 import com.telrivel.ramonitor.ui.survey.SurveyFragment;
 import com.telrivel.ramonitor.ui.main.MainActivity;
 import com.telrivel.ramonitor.ui.mood.MoodFragment;
@@ -105,13 +103,7 @@ public class HomeTest extends AppTest {
         new RmRestClient(new SharedPrefersUtils(main)).createService(RmApi.class).sendRheumatoidTrackers(before).blockingFirst();
         home.requireView().findViewById(R.id.buttonFirst).performClick();
         settle();
-        screen(main, JointTroubleFragment.class).requireView().findViewById(R.id.nextButton).performClick();
-        screen(main, AbilityToFunctionsFragment.class);
-        settle();
-        main.onBackPressed();
-        screen(main, JointTroubleFragment.class);
-        settle();
-        main.onBackPressed();
+        pastBodyMapAndBack(main);
         home = screen(main, HomeFragment.class);
 
         home.requireView().findViewById(R.id.weather_temperature).performClick();

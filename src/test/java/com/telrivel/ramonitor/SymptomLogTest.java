@@ -432,13 +432,7 @@ public class SymptomLogTest extends AppTest {
                     ((TextView) joints.requireView().findViewById(R.id.tv_date)).getText().toString());
             joints.requireView().findViewById(R.id.iv_previous).performClick();
             settle();
-            joints.requireView().findViewById(R.id.nextButton).performClick();
-            screen(main, AbilityToFunctionsFragment.class);
-            settle();
-            main.onBackPressed();
-            screen(main, JointTroubleFragment.class);
-            settle();
-            main.onBackPressed();
+            pastBodyMapAndBack(main);
         }
 
         // home's Ability to function saves today
