@@ -362,11 +362,8 @@ constructor(
         mDisposable?.add(rmApi.updateRheumatoidTrackers(mSymptoms?.id!!, mSymptoms!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { if (leave) ifViewAttached { it.returnToPreviousScreen() } }
                 .subscribeWith(object : BaseObserver<RheumatoidTrackers>() {
-                    override fun onNext(result: RheumatoidTrackers) {
-                        if (leave) ifViewAttached { it.returnToPreviousScreen() }
-                    }
-
                     override fun onError(error: Throwable) {
                         super.onError(error)
                         // A failed save rolls the menstruation flag back by flipping it between 0
@@ -377,7 +374,6 @@ constructor(
                         } else {
                             mSymptoms?.menstruation = 0
                         }
-                        if (leave) ifViewAttached { it.returnToPreviousScreen() }
                     }
                 }))
 
