@@ -27,6 +27,6 @@ class UserDao(boxStore: BoxStore,
 
     fun getCurrentUserObservable(): Observable<UserProfile?> {
         // The user is read once, when this method is called, not on subscription.
-        return Observable.just(getCurrentUser())
+        return getCurrentUser()?.let { Observable.just<UserProfile?>(it) } ?: Observable.empty<UserProfile?>()
     }
 }
