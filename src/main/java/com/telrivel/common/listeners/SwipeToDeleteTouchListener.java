@@ -65,6 +65,7 @@ public class SwipeToDeleteTouchListener implements View.OnTouchListener {
 
 				startX = motionEvent.getX();
 				startY = motionEvent.getY();
+				state = MUST_GO_TO_START;
 
 				// For example, on a 1080 px screen thresholdPx is 432.
 				thresholdPx = width * moveThreshold;
