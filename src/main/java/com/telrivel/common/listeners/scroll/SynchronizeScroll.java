@@ -118,6 +118,9 @@ public class SynchronizeScroll {
     }
 
     public void refreshViews(float progress) {
+        if (state == STATE_NOT_PRESSED) {
+            touchedView = null;
+        }
         scrollViewsToProgress(progress);
     }
 
