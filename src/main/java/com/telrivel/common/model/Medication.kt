@@ -37,6 +37,10 @@ data class Medication(
         }
     }
 
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
+
     /**
      * Named CREATOR so the Parcelable lookup finds it as the static CREATOR field.
      */
