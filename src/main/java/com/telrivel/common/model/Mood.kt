@@ -14,8 +14,8 @@ data class Mood(
 ): Serializable, IEventMood, Cloneable {
 
     val hasMood: Boolean
-        get() = happy!! > 0 || sad!! > 0 || angry!! > 0 || afraid!! > 0
-                 || tired!! > 0 || confused!! > 0 || energetic!! > 0
+        get() = happyLevel() > 0 || sadLevel() > 0 || angryLevel() > 0 || afraidLevel() > 0
+                 || tiredLevel() > 0 || confusedLevel() > 0 || energeticLevel() > 0
 
     @Throws(CloneNotSupportedException::class)
     public override fun clone(): Mood {
