@@ -78,7 +78,9 @@ data class WeatherResponse(
 
             }
             if (item.value.pressure != null) {
-                item.value.pressure = item.value.pressure!! - minValuePressure
+                if (minValuePressure != Float.MAX_VALUE) {
+                    item.value.pressure = item.value.pressure!! - minValuePressure
+                }
                 if (item.value.pressure!! >= 0 && 1f > item.value.pressure!!) {
                     item.value.pressure = item.value.pressure!! + 1
                 }
