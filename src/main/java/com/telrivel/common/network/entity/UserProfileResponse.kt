@@ -159,6 +159,7 @@ data class UserProfileResponse(
             val userProfileResponse = UserProfileResponse()
             userProfileResponse.id = userProfile.id
             userProfileResponse.doctorId = userProfile.doctorId
+            userProfileResponse.locale = userProfile.locale
             userProfileResponse.firstName = userProfile.firstName
             userProfileResponse.lastName = userProfile.lastName
             userProfileResponse.gender = userProfile.gender
