@@ -62,14 +62,14 @@ abstract class AuthActivityAbs : BaseActivity() {
         } ?: mBackstack?.replace(LoginFragmentAbs.newInstance(loginFragmentClass))
     }
 
-    // Returns the part after "=" when the link holds exactly one such separator.
+    // Returns the token value after the reset path, up to the next query parameter.
     private fun parseToken(resetUrl: String?): String? {
         resetUrl?.let { link ->
             if (link.isNotEmpty()) {
-                val urlArray = link.split(TOKEN_TAG.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                val urlArray = link.split(RESET_TOKEN, limit = 2).dropLastWhile { it.isEmpty() }.toTypedArray()
 
                 if (urlArray.size == 2) {
-                    val token = urlArray[1]
+                    val token = urlArray[1].substringBefore('&')
                     return token
                 }
             }
