@@ -62,7 +62,7 @@ class ChangePasswordPresenter @Inject constructor(
                 BiFunction { isNewPasswordTyped: Boolean, isNewPasswordRepeatTyped: Boolean ->
                     isNewPasswordTyped && isNewPasswordRepeatTyped
                 })
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<Boolean>() {
                 override fun onNext(isValid: Boolean) {
