@@ -139,8 +139,8 @@ public class CommunityPostsAdapter extends RecyclerView.Adapter<CommunityPostsAd
                 }
             }
 
-            // The like icon is disabled on the user's own posts; with no patient the icon keeps
-            // the state of the recycled view.
+            // The like icon is disabled on the user's own posts; with no patient the fields are
+            // reset in the else branch below.
             if (userId == patient.getId()) { // the current user created this post
                 holder.ivLikes.setImageResource(R.drawable.ic_heart_blue);
                 holder.ivLikes.setEnabled(false);
@@ -148,6 +148,13 @@ public class CommunityPostsAdapter extends RecyclerView.Adapter<CommunityPostsAd
                 holder.ivLikes.setImageResource(R.drawable.ic_heart_grey);
                 holder.ivLikes.setEnabled(true);
             }
+        } else {
+            holder.ivUserAvatar.setImageDrawable(null);
+            holder.ivUserAvatar.setOnClickListener(null);
+            holder.tvUsername.setText("");
+            holder.ivGender.setVisibility(View.INVISIBLE);
+            holder.ivLikes.setImageResource(R.drawable.ic_heart_grey);
+            holder.ivLikes.setEnabled(true);
         }
 
         holder.ivLikes.setOnClickListener(v -> {
@@ -288,18 +295,18 @@ public class CommunityPostsAdapter extends RecyclerView.Adapter<CommunityPostsAd
         if (searchText.isEmpty())
             data.addAll(searchData);
         else {
-            // Case-insensitive match on title, body, author name or any tag name; name, body,
-            // patient and tags must be non-null or this throws.
+            // Case-insensitive match on title, body, author name or any tag name; name and body
+            // must be non-null or this throws.
             searchText = searchText.toLowerCase();
 
             for (CommunityPost p : searchData) {
                 boolean y1 = p.getName().toLowerCase().contains(searchText);
                 boolean y2 = p.getBody().toLowerCase().contains(searchText);
                 boolean y3 = false;
-                if (p.getPatient().getDefaultName() != null)
+                if (p.getPatient() != null && p.getPatient().getDefaultName() != null)
                     y3 = p.getPatient().getDefaultName().toLowerCase().contains(searchText);
                 boolean y4 = false;
-                for (Tag tag : p.getTags()) {
+                if (p.getTags() != null) for (Tag tag : p.getTags()) {
                     if (tag.getName() != null && tag.getName().toLowerCase().contains(searchText)) {
                         y4 = true;
                         break;
