@@ -66,7 +66,7 @@ class CommunityPresenter @Inject constructor(val repository: CommunityRepository
     fun resetRepliesCounter() {
         // The result is ignored. Adding the subscription to mDisposable ties it to the presenter's
         // lifetime.
-        val disposable = repository.resetReplies().subscribe()
+        val disposable = repository.resetReplies().subscribe({}, { Timber.e(it) })
         mDisposable?.add(disposable)
     }
 
