@@ -85,13 +85,16 @@ public class ConversationRepliesAdapter extends RecyclerView.Adapter<Conversatio
         UserProfile patient = reply.getPatient();
 
         if (patient != null) {
-            // Avatar loads only when both parts exist; otherwise the recycled view keeps its
-            // earlier image.
+            // Avatar loads only when both parts exist; otherwise the recycled view is cleared.
             if (patient.getDefaultImageUrl() != null && patient.getDefaultImagePath() != null) {
                 Glide.with(context)
                         .load(patient.getDefaultImageUrl() + "/" + patient.getDefaultImagePath())
                         .override(holder.ivUserAvatar.getWidth(), holder.ivUserAvatar.getHeight())
                         .centerCrop()
+                        .into(holder.ivUserAvatar);
+            } else {
+                Glide.with(context)
+                        .load((String) null)
                         .into(holder.ivUserAvatar);
             }
 
