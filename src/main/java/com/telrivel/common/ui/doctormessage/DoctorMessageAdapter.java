@@ -61,8 +61,10 @@ public class DoctorMessageAdapter extends RecyclerView.Adapter<DoctorMessageAdap
             } else {
                 holder.tvMessage.setText("");
             }
-            // Earlier click listeners set on a recycled holder stay attached, since this branch
-            // returns before replacing them.
+            // Earlier click listeners set on a recycled holder are cleared, since this branch
+            // returns before the listeners below are set.
+            holder.llThanks.setOnClickListener(null);
+            holder.itemView.setOnClickListener(null);
             holder.ffInfo.setVisibility(View.GONE);
             // Service messages get no click handlers
             return;
