@@ -151,14 +151,16 @@ abstract class EditProfileFragmentAbs : BaseViewStateFragment<EditProfileView, E
 
     // gender codes: "1" = male, "2" = female
     private fun onMaleClicked() {
-        // Male and female toggles are kept mutually exclusive. Clicking one sets the other to the
-        // opposite of its new state. The presenter always receives the clicked gender, even if the
-        // click unchecks the toggle.
+        // Male and female toggles are kept mutually exclusive. Clicking one keeps it checked and
+        // sets the other to the opposite of its state. The presenter always receives the clicked
+        // gender.
+        requireView().findViewById<ToggleButton>(R.id.toggle_male).isChecked = true
         requireView().findViewById<ToggleButton>(R.id.toggle_female).isChecked = !requireView().findViewById<ToggleButton>(R.id.toggle_male).isChecked
         mPresenter.changeGender("1")
     }
 
     private fun onFemaleClicked() {
+        requireView().findViewById<ToggleButton>(R.id.toggle_female).isChecked = true
         requireView().findViewById<ToggleButton>(R.id.toggle_male).isChecked = !requireView().findViewById<ToggleButton>(R.id.toggle_female).isChecked
         mPresenter.changeGender("2")
     }
