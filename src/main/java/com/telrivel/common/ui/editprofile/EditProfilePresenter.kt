@@ -103,7 +103,7 @@ class EditProfilePresenter @Inject constructor(private val dao: UserDao,
         Observable.combineLatest(observables) {
             it.all { it == true }
         }
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     mIsValidEdits = it
