@@ -139,10 +139,10 @@ abstract class EnterMedicationsFragmentAbs :
         // The picker is limited to 0..100 and does not wrap around.
         picker.maxValue = 100
         picker.value = initNumber
+        pickerCount = picker.value
         picker.wrapSelectorWheel = false
         picker.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
-        // pickerCount changes only when the wheel moves. Pressing OK without scrolling returns 0,
-        // not initNumber: with initNumber 5 left unchanged, the listener gets 0.
+        // pickerCount starts at the shown value and then follows the wheel as it moves.
         picker.setOnValueChangedListener { _, _, newVal -> pickerCount = newVal }
 
         builder
