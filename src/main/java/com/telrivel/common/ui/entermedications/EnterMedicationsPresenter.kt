@@ -106,7 +106,7 @@ constructor(
                         // flags that came from the server.
                         for (medication in medications) {
                             for (started in mStartedMedications) {
-                                if (medication.id == started.id) {
+                                if (medication.id == started.medicationId) {
                                     medication.mine = true
                                 }
                             }
@@ -337,7 +337,7 @@ constructor(
                     medicationEfficiency.progress = 0
                     medication.efficiency = 0
                     if (medicationBatch.containsKey(medication.id)) {
-                        medication.count = 0
+                        medicationBatch[medication.id]?.count = 0
                     }
                 }
             }
