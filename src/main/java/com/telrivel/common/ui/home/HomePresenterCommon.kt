@@ -269,6 +269,7 @@ abstract class HomePresenterCommon(
                 LocationHelper.locationRequest,
                 object : LocationCallback() {
                     override fun onLocationResult(locationResult: LocationResult) {
+                        locationProvider.removeLocationUpdates(this)
                         Timber.d(
                             "Request update location\t%s",
                             locationResult.lastLocation
