@@ -89,21 +89,27 @@ public class InspirationMessagesAdapter extends RecyclerView.Adapter<RecyclerVie
   }
 
   /**
-   * Fields with null values are skipped rather than cleared, so a recycled row can keep text from
-   * the message it showed before.
+   * Fields with null values are cleared, so a recycled row does not keep text from the message it
+   * showed before.
    */
   public void bindMessage(MessagesViewHolder holder, int position) {
     InspirationMessage message = data.get(position);
     if (message.getName() != null) {
       holder.tvTitle.setText(message.getName());
+    } else {
+      holder.tvTitle.setText("");
     }
 
     if (message.getBody() != null) {
       holder.tvBody.setText(message.getBody());
+    } else {
+      holder.tvBody.setText("");
     }
 
     if (message.getReleaseDate() != null) {
       holder.tvDate.setText(BaseUtils.formatDateForNews(message.getReleaseDate()));
+    } else {
+      holder.tvDate.setText("");
     }
 
     if (message.isLiked()) {
