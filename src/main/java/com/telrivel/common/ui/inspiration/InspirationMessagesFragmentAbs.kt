@@ -235,7 +235,10 @@ abstract class InspirationMessagesFragmentAbs : BaseMvpFragment<InspirationMessa
         // The bitmap is written to the shared media store so that other apps can read it through
         // the URI. A new image is added on every share.
         val path = MediaStore.Images.Media.insertImage(activity?.contentResolver, bitmap, "Inspirational Message", null)
-        // insertImage returns null when the insert fails, and Uri.parse then throws.
+        // insertImage returns null when the insert fails, and the share is then skipped.
+        if (path == null) {
+            return
+        }
         val uri = Uri.parse(path)
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "image/png"
