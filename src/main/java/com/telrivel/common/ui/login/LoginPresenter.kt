@@ -45,7 +45,7 @@ class LoginPresenter @Inject constructor(private val dao: BaseDao,
 
         Observable.combineLatest(loginObservable, passwordObservable,
                 BiFunction<Boolean, Boolean, Boolean> { isLoginValid, isPasswordValid -> isLoginValid && isPasswordValid })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<Boolean>(){
                     override fun onNext(result: Boolean) {
