@@ -134,9 +134,9 @@ abstract class MainActivityAbs : BaseMvpActivity<MainView, MainPresenter>(), Mai
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The theme is applied to the application before super.onCreate so that views inflated by
+        // The theme is applied to the activity before super.onCreate so that views inflated by
         // the base class and by setContentView pick it up.
-        application.setTheme(R.style.AppTheme)
+        setTheme(R.style.AppTheme)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
         // Night mode is forced off for the whole process, not only for this activity.
