@@ -137,7 +137,9 @@ public class NewsTest extends AppTest {
 
         waitUntil("the most liked first", () -> {
             View top = list.findViewHolderForAdapterPosition(0) == null ? null : list.findViewHolderForAdapterPosition(0).itemView;
-            return top != null && !"0".equals(((TextView) top.findViewById(R.id.tv_likes_count)).getText().toString());
+            // while the sorted list loads, the only row is the loading footer
+            return top != null && top.findViewById(R.id.tv_likes_count) != null
+                    && !"0".equals(((TextView) top.findViewById(R.id.tv_likes_count)).getText().toString());
         });
         assertEquals("-likes_count", new SharedPrefersUtils(RuntimeEnvironment.getApplication()).getCurrentNewsSorting());
     }

@@ -64,14 +64,12 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * The footer is the last real item, not an extra row: getItemCount never adds one, so with
-     * showLoading on, the final news entry is drawn as a progress bar. Example: 5 items, position
-     * 4 gives 4 + 1 >= 5, so it is a footer.
+     * The footer is an extra row after the last real item: getItemCount adds one when
+     * showLoading is on. Example: 5 items, position 5 gives 5 >= 5, so it is a footer.
      */
     private boolean isPositionFooter (int position) {
-        // With an empty list, position 0 would also qualify, but getItemCount is 0 so nothing is
-        // bound.
-        return position + 1 >= data.size() && showLoading;
+        // With an empty list, position 0 is the footer row.
+        return position >= data.size() && showLoading;
     }
 
     @NonNull
@@ -189,7 +187,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return data.size() + (showLoading ? 1 : 0);
     }
 
     class NewsViewHolder extends RecyclerView.ViewHolder {
