@@ -127,6 +127,12 @@ abstract class NotesPartFragmentAbs : BaseMvpFragment<NotesPartView, NotesPartPr
         activity?.unregisterReceiver(mDownloadReceiver)
     }
 
+    override fun onDetach() {
+        mProgressDialog?.dismiss()
+        mProgressDialog = null
+        super.onDetach()
+    }
+
     fun initClickListeners() {
         val btnAdd = requireView()?.findViewById<Button?>(R.id.btn_add_note);
         btnAdd?.setOnClickListener(object : View.OnClickListener {
@@ -326,7 +332,7 @@ abstract class NotesPartFragmentAbs : BaseMvpFragment<NotesPartView, NotesPartPr
         // The dialog is only touched while the fragment is attached and visible; a hide request
         // that arrives while it is not visible is dropped and an already shown dialog stays up.
         if (activity != null && isVisible()) {
-            // The dialog is created once and reused for every later show or hide.
+            // The dialog is created once per attached activity and reused for every later show or hide.
             if (mProgressDialog == null) {
                 mProgressDialog = ProgressDialog(activity)
                 mProgressDialog!!.setMessage(resources.getString(R.string.generating_pdf))
