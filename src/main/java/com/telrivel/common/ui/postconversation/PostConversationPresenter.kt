@@ -70,7 +70,7 @@ class PostConversationPresenter @Inject constructor(
         // non-empty. combineLatest emits nothing until each field has produced a value.
         Observable.combineLatest<Boolean, Boolean, Boolean>(titleObservable, bodyObservable
             , BiFunction { t1: Boolean, t2: Boolean -> t1 && t2 })
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<Boolean>() {
                 override fun onNext(result: Boolean) {
