@@ -164,8 +164,8 @@ class ProfilePresenter @Inject constructor(
                         val hasAvatar = !mUser?.avatarBaseUrl.isNullOrEmpty() && !mUser?.avatarPath.isNullOrEmpty()
                         if (newOauth && !hasAvatar) {
                             // newOauth can be true from oauthClient alone, in which case
-                            // oauthClientId is null and this assertion throws inside onNext.
-                            val clientId = mUser?.user?.target?.oauthClientId!!
+                            // oauthClientId is null and the provider picture is skipped.
+                            val clientId = mUser?.user?.target?.oauthClientId ?: return
                             val oauthClient = mUser?.user?.target?.oauthClient
                             // Only the facebook client has a picture source; other OAuth clients
                             // leave the avatar empty.
