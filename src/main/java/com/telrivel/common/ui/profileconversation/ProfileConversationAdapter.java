@@ -88,7 +88,7 @@ public class ProfileConversationAdapter extends RecyclerView.Adapter<ProfileConv
 
         // like
         UserProfile patient = post.getPatient();
-        // With no patient the heart keeps whatever image and enabled state the recycled view last
+        // With no patient the heart is grey and can be pressed, whatever the recycled view last
         // had.
         if (null != patient){
             // The user's own posts get a blue heart that cannot be pressed; all other posts get a
@@ -101,6 +101,10 @@ public class ProfileConversationAdapter extends RecyclerView.Adapter<ProfileConv
                 holder.ivLikes.setImageResource(R.drawable.ic_heart_grey);
                 holder.ivLikes.setEnabled(true);
             }
+        }
+        else{
+            holder.ivLikes.setImageResource(R.drawable.ic_heart_grey);
+            holder.ivLikes.setEnabled(true);
         }
 
         // Listeners are set again on every bind, so a recycled row always reports the post it now
