@@ -169,7 +169,7 @@ class ProfileConversationPresenter @Inject constructor(private val prefs: Shared
     }
 
     /**
-     * Needs the profile from loadUserProfile, because the request carries that user's id as
+     * Needs the profile from loadUserProfile; the request carries the logged-in user's id as
      * patientId.
      */
     fun likePost(post: CommunityPost) {
@@ -181,7 +181,7 @@ class ProfileConversationPresenter @Inject constructor(private val prefs: Shared
         view?.showProgress(true)
         val request = LikePostRequest()
         request.postId = post.id
-        request.patientId = mUser!!.id
+        request.patientId = prefs.userId
 
         val d = api.likeCommunityPost(request)
                 .subscribeOn(Schedulers.io())
