@@ -104,7 +104,14 @@ abstract class QuestionsFragmentAbs : BaseMvpFragment<QuestionsView, QuestionsPr
                     }
                 }
             }
-            else -> AnswersGridAdapter()
+            else -> AnswersGridAdapter().apply {
+                mAnswers = answers
+                listener = object: AnswersAdapter.OnAnswerCheckedListener {
+                    override fun onAnswerChecked(answer: Answer) {
+                        mPresenter.addAnswer(answer = answer)
+                    }
+                }
+            }
         }
 
     override fun notifyAdapter() {
