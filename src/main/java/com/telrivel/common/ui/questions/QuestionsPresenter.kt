@@ -130,7 +130,9 @@ class QuestionsPresenter @Inject constructor(private val api: CommonApi) :
     fun onNextClick() {
         // With nothing selected the question is skipped without a request.
         if (mAnswers.isEmpty()) {
-            ifViewAttached { it.showNextScreen() }
+            if (mQuestions.isNotEmpty())
+                mQuestions.removeAt(0)
+            showNextQuestion(mQuestions)
         } else {
             Timber.d("Answers: $mAnswers")
             sendAnswer(mAnswers)
