@@ -197,11 +197,13 @@ abstract class RegistrationFragmentAbs: BaseMvpFragment<RegistrationView, Regist
     private fun onMaleClicked() {
         // The two toggles act as a pair; whichever was clicked decides the other, so at most one
         // stays checked.
+        toggle_male.isChecked = true
         toggle_female.isChecked = !toggle_male.isChecked
         mPresenter.changeGender("1")
     }
 
     private fun onFemaleClicked() {
+        toggle_female.isChecked = true
         toggle_male.isChecked = !toggle_female.isChecked
         mPresenter.changeGender("2")
     }
