@@ -48,8 +48,9 @@ class RegistrationPresenter @Inject constructor(private val dao: BaseDao,
 
     fun initEditObservable(editLogin: EditText, editFirstName: EditText, editLastName: EditText, editPassword: EditText, editPasswordRepeat: EditText, chbAllowEmailNotifications: CheckBox) {
         // Must run before the streams below, whose doOnNext writes into mRequest; the lateinit
-        // field is uninitialised until this method is called.
-        mRequest = RegistrationRequest(email = editLogin.text.toString().trim(),
+        // field is uninitialised until this method is called. A view made again, e.g. after a
+        // rotation, keeps the request with the gender and birth date already chosen.
+        if (!::mRequest.isInitialized) mRequest = RegistrationRequest(email = editLogin.text.toString().trim(),
                 password = editPassword.text.toString(),
                 firstName = editFirstName.text.toString(),
                 lastName = editLastName.text.toString())
@@ -97,7 +98,7 @@ class RegistrationPresenter @Inject constructor(private val dao: BaseDao,
         Observable.combineLatest(listOf(login, firstName, lastName, matchPassword), Function<Array<Any>, Boolean> {
             return@Function it.all { it == true }
         })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     isValidEdits = it
