@@ -107,7 +107,7 @@ public abstract class ReportParent<V extends ReportsViewCommon, P extends Report
                     .into(userPictures);
         }
 
-        if( userName != null ) {
+        if( userName != null && profile != null ) {
 
             // Posted so the name is set after the TextView has been laid out.
             userName.post(() -> ReportParent.this.getPresenter().setValidateUserName(
@@ -140,9 +140,9 @@ public abstract class ReportParent<V extends ReportsViewCommon, P extends Report
 
     @Override
     public void resetDaySpinner() {
-        // Marks the next selection event as coming from code, so it does not trigger
-        // spinnerItemSelected again.
-        isUpdateSpinnerView = true;
+        // When the position changes, marks the next selection event as coming from code, so it
+        // does not trigger spinnerItemSelected again.
+        isUpdateSpinnerView = daySpinner.getSelectedItemPosition() != mLastSpinnerPosition;
         daySpinner.setSelection(mLastSpinnerPosition);
     }
 
