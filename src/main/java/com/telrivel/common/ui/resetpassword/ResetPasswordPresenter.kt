@@ -33,7 +33,7 @@ class ResetPasswordPresenter @Inject constructor(private val api: CommonApi) : B
                 .map { it.trim() }
                 .doOnNext { email -> mEmail = email }
                 .map { BaseUtils.isValidEmail(it) }
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     view?.changeButtonResetEnable(it)
