@@ -41,7 +41,7 @@ class RestorePasswordPresenter @Inject constructor(private val api: CommonApi) :
                 BiFunction { isPasswordTyped: Boolean, isRepeatTyped: Boolean ->
                     isPasswordTyped && isRepeatTyped
                 })
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<Boolean>() {
                 override fun onNext(isValid: Boolean) {
