@@ -228,6 +228,7 @@ class SearchDoctorPresenter @Inject constructor(
 
     private fun inviteDoctor() {
         if (mInviteDoctorRequest == null) {
+            mDoctorId = -1
             getView()?.toast(R.string.not_found_current_provider)
             return
         }
@@ -244,12 +245,14 @@ class SearchDoctorPresenter @Inject constructor(
                             mUser?.doctorId = 4L
                             updateUser()
                         } else {
+                            mDoctorId = -1
                             getView()?.showProgress(false)
                         }
                     }
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
+                        mDoctorId = -1
                         ifViewAttached {
                             it.showProgress(false)
                             it.toast(R.string.check_internet_connection)
