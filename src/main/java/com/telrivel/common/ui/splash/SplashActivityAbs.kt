@@ -43,12 +43,22 @@ abstract class SplashActivityAbs : MvpActivity<SplashView, SplashPresenter>(), S
 
     val handler = Handler(Looper.getMainLooper())
     private var delay = 1500
+    private var redirectPending = false
+    private val redirectRunnable = Runnable { handleRedirectionByPushEvent() }
 
     override fun createPresenter(): SplashPresenter = mPresenter
 
     override fun onPause() {
         super.onPause()
-        handler.removeCallbacksAndMessages(this)
+        handler.removeCallbacks(redirectRunnable)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (redirectPending) {
+            handler.removeCallbacks(redirectRunnable)
+            handler.postDelayed(redirectRunnable, delay.toLong())
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,7 +79,8 @@ abstract class SplashActivityAbs : MvpActivity<SplashView, SplashPresenter>(), S
      * Waits delay ms, then routes to home or auth.
      */
     override fun standardRoutine() {
-        handler.postDelayed({ handleRedirectionByPushEvent() }, delay.toLong())
+        redirectPending = true
+        handler.postDelayed(redirectRunnable, delay.toLong())
     }
 
     private fun handleRedirectionByPushEvent() {
