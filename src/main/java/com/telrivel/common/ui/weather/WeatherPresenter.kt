@@ -111,10 +111,10 @@ abstract class WeatherPresenter(private val api: CommonApi, val dialogManager: D
                 } else {
                     fromDate = dateTime
                     fromDateStr = BaseUtils.getStringDateResponse(fromDate)
-                    // Counts up to tomorrow so today is included, e.g. a start ten days ago gives
-                    // 11. The count ends at today, not at toDate.
+                    // Counts up to the day after toDate so the end day is included, e.g. a start ten
+                    // days before toDate gives 11. The count ends at toDate.
                     val days = Days.daysBetween(fromDate.toLocalDate(),
-                            DateTime.now().toLocalDate().plusDays(1))
+                            toDate.toLocalDate().plusDays(1))
                     mCountOfDays = days.days
 
                     ifViewAttached { view -> view.setStartDate(fromDateStr) }
@@ -143,7 +143,7 @@ abstract class WeatherPresenter(private val api: CommonApi, val dialogManager: D
                     toDateStr = BaseUtils.getStringDateResponse(toDate)
                     // Adding one day makes both ends count, e.g. from and to on the same day gives
                     // 1.
-                    val days = Days.daysBetween(fromDate, toDate.plusDays(1))
+                    val days = Days.daysBetween(fromDate.toLocalDate(), toDate.toLocalDate().plusDays(1))
                     mCountOfDays = days.days
 
                     ifViewAttached { view -> view.setEndDate(toDateStr) }
