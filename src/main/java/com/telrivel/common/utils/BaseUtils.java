@@ -187,14 +187,14 @@ public abstract class BaseUtils {
     }
 
     /**
-     * Parsing string in date format "yyyy-MM-dd HH:mm a" to {@link DateTime}
+     * Parsing string in date format "yyyy-MM-dd hh:mm a" to {@link DateTime}
      */
     public static DateTime getDateFromDateTimeResponsePhotoRibbon(String strDateTime){
         if (strDateTime == null)
             return null;
-        // HH with a marker: the hour is read as 0 to 23 and the AM/PM marker is parsed against it
-        // in lenient mode, so "13:00 PM" is accepted.
-        SimpleDateFormat df= new SimpleDateFormat("yyyy-MM-dd HH:mm a", AppLocale.getAppLocale());
+        // hh with a marker: the hour is read as 1 to 12 and the AM/PM marker decides whether it
+        // is morning or afternoon.
+        SimpleDateFormat df= new SimpleDateFormat("yyyy-MM-dd hh:mm a", AppLocale.getAppLocale());
         try {
             Date date = df.parse(strDateTime);
             return new DateTime(date);
