@@ -116,6 +116,7 @@ public class ChartBody<T extends IEvent> extends View {
                 mLineData.add(new Point(mStartForColumn, data));
             }
             mStartForColumn += mColumnWidth;
+            mEndForColumn = mStartForColumn + mColumnWidth;
         }
         drawLineDataFromPoints(canvas);
     }
@@ -432,8 +433,8 @@ public class ChartBody<T extends IEvent> extends View {
         // Before the first layout, the size fields are still 0; desired width works out to
         // mCountOfItems * mColumnWidth when there is at least one item.
         int desiredHeight = mAllHeight;
-        int startOfColumn = mStartForColumn;
-        int desiredWidth = mEndForColumn;
+        int startOfColumn = 0;
+        int desiredWidth = mCountOfItems > 0 ? mColumnWidth : 0;
         for (int i = 0; i < mCountOfItems; i++) {
             startOfColumn += mColumnWidth;
             if (i < mCountOfItems - 1) {
