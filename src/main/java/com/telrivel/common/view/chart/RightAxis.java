@@ -73,7 +73,15 @@ public class RightAxis extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int desiredWidth = getWidth();
+        Paint measurePaint = new Paint();
+        measurePaint.setTextSize(textSize);
+        int desiredWidth = 20;
+        if (mItems != null) {
+            for (int item : mItems) {
+                desiredWidth = Math.max(desiredWidth,
+                        (int) Math.ceil(20 + measurePaint.measureText(String.valueOf(item))));
+            }
+        }
         int desiredHeight = 0;
         int itemsHeight = 0;
         // This ends with desiredHeight = mCountOfItems * textSize for at least 2 items; with 0 or
