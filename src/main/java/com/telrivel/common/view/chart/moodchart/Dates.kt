@@ -90,7 +90,7 @@ class Dates : View {
         var desiredWidth = 0
         var desiredHeight = this.height
 
-        var start = mStartForColumn ?: 0
+        var start = 0
         var end = mEndForColumn ?: 0
 
         // mWidth is stored only at the end of a measure pass. On the first pass the item count is
