@@ -43,8 +43,8 @@ class MoodChart<T : IEventMood> : View {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val height = height
-        var columnStart = mStartForColumn ?: 0
-        var usedWidth = mEndForColumn ?: 0
+        var columnStart = 0
+        var usedWidth = mWidthOfColumn ?: 75
 
         // Width ends one column past the start of the last item
         if(mCountOfItems != null && mWidth != null) {
@@ -113,8 +113,8 @@ class MoodChart<T : IEventMood> : View {
             }
             drawVerticalLines(canvas)
 
-            mStartForColumn = mStartForColumn?.plus(mWidthOfColumn!!)
-            mEndForColumn = mStartForColumn!!.plus(mWidthOfColumn!!)
+            mStartForColumn = mStartForColumn?.plus(mWidthOfColumn ?: 75)
+            mEndForColumn = mStartForColumn!!.plus(mWidthOfColumn ?: 75)
         }
         // Circles are drawn after all lines so they cover the line ends.
         drawCircles(canvas)
@@ -141,8 +141,8 @@ class MoodChart<T : IEventMood> : View {
     private fun drawLinesAndSavePoints(canvas: Canvas?, level: Int) {
         val lengthOfDrawing = mEndForColumn!! - mStartForColumn!!
         // With the default column of 75 and a span of 75, the radius is (75 - 37 + 15) / 5 = 10.6.
-        mRadius = (lengthOfDrawing - (mWidthOfColumn!!/2) + 15)/5f
-        val xValue = mStartForColumn!!.plus(mWidthOfColumn!!/2).toFloat()
+        mRadius = (lengthOfDrawing - ((mWidthOfColumn ?: 75)/2) + 15)/5f
+        val xValue = mStartForColumn!!.plus((mWidthOfColumn ?: 75)/2).toFloat()
         // A point at mMaxLevel sits at height - level * divider = 0, so its centre is pushed down
         // by one radius to keep the circle from being clipped at the top.
         val yValue = if(mMaxLevel != null && level == mMaxLevel!!){
