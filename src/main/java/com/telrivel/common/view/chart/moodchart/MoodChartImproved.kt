@@ -37,7 +37,7 @@ class MoodChartImproved : View {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         var suggestedHeight = height
-        var columnStart = mStartForColumn ?: 0
+        var columnStart = 0
         var suggestedWidth = mEndForColumn ?: 0
         // Once the view has been measured, the width covers all columns
         if (mCountOfItems != null && mWidth != null) {
@@ -94,8 +94,8 @@ class MoodChartImproved : View {
             drawVerticalLines(canvas)
             // This moves the column cursor forward. initData resets it to 0 at the start of every
             // draw.
-            mStartForColumn = mStartForColumn?.plus(mWidthOfColumn!!)
-            mEndForColumn = mStartForColumn!! + mWidthOfColumn!!
+            mStartForColumn = mStartForColumn?.plus(mWidthOfColumn ?: 75)
+            mEndForColumn = mStartForColumn!! + (mWidthOfColumn ?: 75)
         }
         // Circles are drawn after all lines so they sit on top of the connecting lines.
         drawCircles(canvas)
@@ -123,8 +123,8 @@ class MoodChartImproved : View {
     private fun drawLinesAndSavePoints(canvas: Canvas?, item: Int) {
         // With a column width of 75 and end minus start equal to 75, the radius is (75 - 37 + 15)
         // / 5 = 10.6.
-        mRadius = (mEndForColumn!! - mStartForColumn!! - mWidthOfColumn!! / 2 + 15) / 5f
-        val startX = (mStartForColumn!! + mWidthOfColumn!! / 2).toFloat()
+        mRadius = (mEndForColumn!! - mStartForColumn!! - (mWidthOfColumn ?: 75) / 2 + 15) / 5f
+        val startX = (mStartForColumn!! + (mWidthOfColumn ?: 75) / 2).toFloat()
         // The top level is moved down by the radius so its circle stays inside the view
         val startY = if(mMaxLevel != null && item == mMaxLevel) {
             height - (item * mDividerOfItems!!) + mRadius!!
@@ -181,6 +181,7 @@ class MoodChartImproved : View {
      */
     private fun initData() {
         mPreviousPoint = null
+        mPoints.clear()
 
         mStartForColumn = 0
         mEndForColumn = mStartForColumn!! + (mWidthOfColumn ?: 75)
