@@ -29,8 +29,8 @@ public class FingerTriggersDialog extends DialogFragment {
     private static final String TITLE = "title";
     private TriggersSelectedListener listener;
     /**
-     * Field, not local, so it keeps its value between clicks on Apply for the life of this dialog
-     * instance.
+     * Field, not local, so the Apply handler can update it. It is reset at the start of each click
+     * on Apply.
      */
     private int counter = 0;
 
@@ -94,6 +94,7 @@ public class FingerTriggersDialog extends DialogFragment {
 
             // Counts every checked box across all joints. For example, pain and warmth on joint 1
             // plus swelling on joint 2 add 3.
+            counter = 0;
             for (List<Boolean> list : listOfLists) {
                 for (Boolean item : list) {
                     if (item) counter++;
