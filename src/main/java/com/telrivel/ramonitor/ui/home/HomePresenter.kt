@@ -46,9 +46,8 @@ class HomePresenter
         locationProvider,
         permissionUtils, prefs) {
 
-    // Fixed once at construction, so a presenter kept alive past midnight keeps requesting the
-    // trackers of the day it was created.
-    private val mDate = BaseUtils.getStringDate(DateTime.now().millis)
+    // Computed on each read, so the trackers requested are always those of the current day.
+    private val mDate get() = BaseUtils.getStringDate(DateTime.now().millis)
     internal val mHealthDto = HealthDTO()
 
     fun getSymptoms() {
