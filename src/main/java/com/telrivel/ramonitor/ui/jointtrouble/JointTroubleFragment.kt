@@ -188,9 +188,6 @@ class JointTroubleFragment : BaseMvpFragment<JointTroubleView, JointTroublePrese
             // The presenter's result replaces the held trackers, and the non-null assertion on the
             // next call relies on it returning non-null.
             mRheumatoidTrackers = mPresenter.updateRheumatoidTrackers(activity!!, mRheumatoidTrackers!!, figurePointMap)
-            // Weather is cleared after the merge, so a later send can find it null and copy the
-            // DTO weather in again.
-            mRheumatoidTrackers?.weather = null
             mPresenter.updateSymptoms(mRheumatoidTrackers!!, isNextScreen)
         } else {
             // No trackers were loaded for this date, so a new record is built and posted instead
@@ -310,7 +307,7 @@ class JointTroubleFragment : BaseMvpFragment<JointTroubleView, JointTroublePrese
         resetSymptomList("jointHipRight")
         resetSymptomList("jointHipLeft")
         resetSymptomList("xxx")
-        resetSymptomList("xxx")
+        fillDot(0, handRText, handRIcon)
         resetSymptomList("jointKneeRight")
         resetSymptomList("jointKneeLeft")
         resetSymptomList("jointAnkleRight")
