@@ -95,8 +95,8 @@ class AbilityReportsFragment : Report() {
         val resultMap = mutableMapOf<Long, FunctionChartModel>()
         symptom?.let {
             if (allStressStats != null) {
-                // Stress is matched to symptoms by position, not by date key.
-                var i = 0
+                // Stress is matched to symptoms by date key; days without stress get a fill of 0.
+                val stressByKey = allStressStats.associateBy { it.key }
                 for (symptomToDate in symptom) {
                     // Entries whose keys parse to the same milliseconds overwrite each other, so
                     // the map keeps the last one.
@@ -104,11 +104,10 @@ class AbilityReportsFragment : Report() {
                         DateUtility.stringToDateInMilliseconds(symptomToDate.key),
                         FunctionChartModel(
                             symptomFill = symptomToDate.jointSymptoms.sumSeverity,
-                            stressFill = allStressStats[i].stressStats.averageStress.toInt(),
+                            stressFill = stressByKey[symptomToDate.key]?.stressStats?.averageStress?.toInt() ?: 0,
                             overThreshold = symptomToDate.jointSymptoms.maxSeverity
                         )
                     )
-                    i++
                 }
             } else {
                 for (symptomToDate in symptom) {
@@ -145,8 +144,7 @@ class AbilityReportsFragment : Report() {
         }
 
         stats?.let {
-            // Sorted the same way as the symptom list, so index i in generateData refers to the
-            // matching stress entry.
+            // Sorted the same way as the symptom list; generateData matches entries by date key.
             Collections.sort(it)
             requireView().findViewById<TextView>(R.id.avgStress).text = calcAverageStress(it)
         }
