@@ -118,6 +118,12 @@ class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsVi
         activity?.unregisterReceiver(mDownloadReceiver)
     }
 
+    override fun onDetach() {
+        mProgressDialog?.dismiss()
+        mProgressDialog = null
+        super.onDetach()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_reports, container, false)
 
@@ -382,7 +388,7 @@ class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsVi
     }
 
     /**
-     * Created once and reused, so repeated show and hide calls act on the same dialog.
+     * Created once per attached activity and reused, so repeated show and hide calls act on the same dialog.
      */
     private fun initProgressDialog() {
         if (mProgressDialog == null) {
