@@ -44,7 +44,7 @@ class SymptomForDayPresenter @Inject constructor(private val resources: Resource
         // The start is the last day of the month two months back, not its first day. Example: on
         // 15 May this gives 31 March, whereas onMonthChanged starts its range on 1 March.
         mDateFrom = BaseUtils.getStringDateResponse(from.withDayOfMonth(mDateLabel.minusMonths(2).monthOfYear().maximumValue))
-        mDateTo = BaseUtils.getStringDateResponse(mDateLabel.withDayOfMonth(mDateLabel.monthOfYear().maximumValue))
+        mDateTo = BaseUtils.getStringDateResponse(mDateLabel.withDayOfMonth(mDateLabel.dayOfMonth().maximumValue))
         mCalendarDates = HashMap()
         mCalendarCurrentDates = HashMap()
         // The initial selection is today with the plain "today" drawable. It is replaced by a real
