@@ -63,11 +63,11 @@ public class InspirationMessagesAdapter extends RecyclerView.Adapter<RecyclerVie
     return TYPE_ITEM;
   }
 
-  // While loading, the last position is rendered as the progress footer.
+  // While loading, the extra last position is rendered as the progress footer.
   private boolean isPositionFooter(int position) {
-    // The footer takes the place of the last real item, not an extra row: with 5 messages and
-    // loading on, position 4 renders as progress and message 4 is hidden.
-    return position + 1 >= data.size() && showLoading;
+    // The footer is an extra row after the last real item: with 5 messages and loading on,
+    // position 5 renders as progress.
+    return position >= data.size() && showLoading;
   }
 
   @Override
@@ -193,7 +193,7 @@ public class InspirationMessagesAdapter extends RecyclerView.Adapter<RecyclerVie
 
   @Override
   public int getItemCount() {
-    return data.size();
+    return data.size() + (showLoading ? 1 : 0);
   }
 
   public interface OnItemClickListener {
