@@ -99,8 +99,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void bindNews(NewsViewHolder holder, int position) {
-        // Holders are reused, so every branch below must reset its view; null title, text or date
-        // leaves the previous item's text in place.
+        // Holders are reused, so every branch below must reset its view; a null title, text or
+        // date is cleared.
         final News news = data.get(position);
 
         // read/unread
@@ -116,16 +116,22 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // title
         if (news.getTitle() != null) {
             holder.tvTitle.setText(news.getTitle());
+        } else {
+            holder.tvTitle.setText("");
         }
 
         // text
         if (news.getText() != null) {
             holder.tvText.setText(news.getText());
+        } else {
+            holder.tvText.setText("");
         }
 
         // date
         if (news.getPublished() != null) {
             holder.tvDate.setText(BaseUtils.formatDateForNews(news.getPublished()));
+        } else {
+            holder.tvDate.setText("");
         }
 
         // likes count
