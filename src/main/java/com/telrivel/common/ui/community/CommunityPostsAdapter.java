@@ -103,13 +103,15 @@ public class CommunityPostsAdapter extends RecyclerView.Adapter<CommunityPostsAd
 
         if (patient != null) {
             // Avatar loads only when both URL parts exist, joined with "/"; otherwise the recycled
-            // view keeps its previous image.
+            // view is cleared.
             if (patient.getDefaultImageUrl() != null && patient.getDefaultImagePath() != null) {
                 Glide.with(context)
                         .load(patient.getDefaultImageUrl() + "/" + patient.getDefaultImagePath())
                         .override(holder.ivUserAvatar.getWidth(), holder.ivUserAvatar.getHeight())
                         .centerCrop()
                         .into(holder.ivUserAvatar);
+            } else {
+                Glide.with(context).clear(holder.ivUserAvatar);
             }
 
             holder.ivUserAvatar.setOnClickListener(v -> {
