@@ -51,8 +51,8 @@ abstract class ReportPresenterAbs<T : ReportsViewCommon>(protected val dialogMan
     } else {
      fromDate = dateTime
      this@ReportPresenterAbs.fromDateStr = BaseUtils.getStringDateResponse(fromDate)
-     // The day count runs from the new start date through today inclusive, not through toDate.
-     val days = Days.daysBetween(fromDate.toLocalDate(), DateTime.now().toLocalDate().plusDays(1))
+     // The day count runs from the new start date through toDate inclusive.
+     val days = Days.daysBetween(fromDate.toLocalDate(), toDate.toLocalDate().plusDays(1))
      mCountOfDays = days.days
      view?.setStartDate(fromDateStr)
      var endDate: String? = toDateStr
@@ -80,7 +80,7 @@ abstract class ReportPresenterAbs<T : ReportsViewCommon>(protected val dialogMan
      this@ReportPresenterAbs.toDateStr = BaseUtils.getStringDateResponse(toDate)
      // Counting up to the day after toDate makes the range inclusive, e.g. a range of one to three
      // days gives 3.
-     val days = Days.daysBetween(fromDate, toDate.plusDays(1))
+     val days = Days.daysBetween(fromDate.toLocalDate(), toDate.toLocalDate().plusDays(1))
      mCountOfDays = days.days
      view?.setEndDate(toDateStr)
      val startDate = fromDateStr
