@@ -43,7 +43,7 @@ class SymptomForDayPresenter @Inject constructor(private val resources: Resource
         val from = mDateLabel.minusMonths(2)
         // The start is the last day of the month two months back, not its first day. Example: on
         // 15 May this gives 31 March, whereas onMonthChanged starts its range on 1 March.
-        mDateFrom = BaseUtils.getStringDateResponse(from.withDayOfMonth(mDateLabel.minusMonths(2).monthOfYear().maximumValue))
+        mDateFrom = BaseUtils.getStringDateResponse(from.withDayOfMonth(from.dayOfMonth().maximumValue))
         mDateTo = BaseUtils.getStringDateResponse(mDateLabel.withDayOfMonth(mDateLabel.dayOfMonth().maximumValue))
         mCalendarDates = HashMap()
         mCalendarCurrentDates = HashMap()
