@@ -169,7 +169,12 @@ public class AccountTest extends AppTest {
         done.performClick();
 
         button(dialogSaying(R.string.pending_provider_message), DialogInterface.BUTTON_POSITIVE).performClick();
-        screen(auth, QuestionsFragment.class).requireView().findViewById(R.id.btn_cancel).performClick();
+        View questions = screen(auth, QuestionsFragment.class).requireView();
+        waitUntil("the first question", () -> texts(questions).contains("How long have you lived"));
+        // Next with nothing chosen skips to the next question
+        questions.findViewById(R.id.btn_next).performClick();
+        waitUntil("the second question", () -> texts(questions).contains("Which joints trouble you most?"));
+        questions.findViewById(R.id.btn_cancel).performClick();
         follow(MainActivity.class);
         assertEquals("Jane Roe", api().getPendingDoctorProfile().blockingFirst().getName());
         assertEquals(Long.valueOf(4), api().getUserProfile(savedUser().getId(), "doctor").blockingFirst().getDoctorId());

@@ -118,6 +118,24 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aDaySavedWithoutAReadingTakesHomesWeatherOnNext() {
+        devicePosition(51.5, -0.12);
+        MainActivity main = loggedIn("home-update@example.org", "secret12");
+        HomeFragment home = screen(main, HomeFragment.class);
+        waitUntil("the weather", () -> ((TextView) home.requireView().findViewById(R.id.tv_temperature)).getText().length() > 0);
+        RmApi api = new RmRestClient(new SharedPrefersUtils(main)).createService(RmApi.class);
+        RheumatoidTrackers before = new RheumatoidTrackers();
+        before.date = LocalDate.now().toString();
+        before.weather.setTemperature(0.0);
+        api.sendRheumatoidTrackers(before).blockingFirst();
+        home.requireView().findViewById(R.id.buttonFirst).performClick();
+        settle();
+        pastBodyMapAndBack(main);
+        // the day now holds the weather home shows, read at the device position
+        assertEquals(Double.valueOf(51.5), api.getRheumatoidTrackers(LocalDate.now().toString(), "").blockingFirst().weather.getLatitude());
+    }
+
+    @Test
     public void locationDeniedExplainsAndShowsNoWeather() {
         MainActivity main = loggedIn("home-denied@example.org", "secret12");
         HomeFragment home = screen(main, HomeFragment.class);

@@ -92,6 +92,8 @@ public class NewsTest extends AppTest {
         MainActivity main = loggedIn("news@example.org", "secret12");
         RecyclerView list = openNews(main).requireView().findViewById(R.id.rv_news);
         View first = row(list, 0);
+        // with more pages to load, the tenth news of the first page is a news row, not the spinner
+        assertEquals(list.getAdapter().getItemViewType(0), list.getAdapter().getItemViewType(9));
         String firstTitle = title(first);
         News onServer = newsOnServer(firstTitle);
         assertNotNull(onServer);

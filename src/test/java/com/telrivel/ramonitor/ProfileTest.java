@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Checkable;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -131,6 +132,9 @@ public class ProfileTest extends AppTest {
         View view = edit.requireView();
         ((TextView) view.findViewById(R.id.edit_first_name)).setText("");
         view.findViewById(R.id.toggle_male).performClick();
+        // a second tap on the chosen gender keeps it chosen
+        view.findViewById(R.id.toggle_male).performClick();
+        assertTrue(((Checkable) view.findViewById(R.id.toggle_male)).isChecked());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(view.findViewById(R.id.btn_done).isEnabled());
 
