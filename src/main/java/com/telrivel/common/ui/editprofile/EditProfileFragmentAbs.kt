@@ -26,6 +26,7 @@ import com.telrivel.common.ui.main.MainActivityAbs
 import com.telrivel.common.utils.BaseUtils
 import com.telrivel.common.utils.toBoolean
 import com.telrivel.common.utils.SharedPrefersUtils
+import com.telrivel.common.utils.PermissionRequestUtils
 import com.theartofdev.edmodo.cropper.CropImage
 
 import javax.inject.Inject
@@ -380,7 +381,7 @@ abstract class EditProfileFragmentAbs : BaseViewStateFragment<EditProfileView, E
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 10001/10002: profile photo from camera/gallery, 10003/10004: avatar from camera/gallery
-        if (requestCode == 10001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PermissionRequestUtils.REQUEST_PHOTO_CAMERA && resultCode == Activity.RESULT_OK) {
             mPrefs.photoUri?.let {
                 Timber.i("Photo received from camera")
                 // Must be set before goCropping, because the crop result arrives in a later
@@ -391,18 +392,18 @@ abstract class EditProfileFragmentAbs : BaseViewStateFragment<EditProfileView, E
                 // without a fresh capture finds photoUri null and does nothing.
                 mPrefs.clearPhotoUri()
             }
-        } else if (requestCode == 10002 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == PermissionRequestUtils.REQUEST_PHOTO_GALLERY && resultCode == Activity.RESULT_OK && data != null) {
             Timber.i("Photo received from gallery")
             isAvatar = false
             BaseUtils.goCropping(data.data, context, this)
-        } else if (requestCode == 10003 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == PermissionRequestUtils.REQUEST_AVATAR_CAMERA && resultCode == Activity.RESULT_OK) {
             mPrefs.photoUri?.let {
                 Timber.i("Photo received from camera")
                 isAvatar = true
                 BaseUtils.goCropping(mPrefs.photoUri, context, this)
                 mPrefs.clearPhotoUri()
             }
-        } else if (requestCode == 10004 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == PermissionRequestUtils.REQUEST_AVATAR_GALLERY && resultCode == Activity.RESULT_OK && data != null) {
             Timber.i("Photo received from gallery")
             isAvatar = true
             BaseUtils.goCropping(data.data, context, this)

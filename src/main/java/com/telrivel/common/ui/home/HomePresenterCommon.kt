@@ -239,10 +239,10 @@ abstract class HomePresenterCommon(
     }
 
     /**
-     * Only requestCode 56 is handled here; other results are ignored.
+     * Only LOCATION_GPS_TURN_ON_REQUEST_CODE is handled here; other results are ignored.
      */
     fun handleGpsTurnOnRequestIntentResult(resultCode: Int, requestCode: Int) {
-        if (requestCode == 56) {
+        if (requestCode == LocationHelper.LOCATION_GPS_TURN_ON_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 with(locationProvider) {
                     // A null last location after GPS is enabled falls back to requesting live

@@ -19,6 +19,7 @@ import com.telrivel.common.base.BaseMvpFragment
 import com.telrivel.common.ui.community.CommunityFragmentAbs
 import com.telrivel.common.utils.BaseUtils
 import com.telrivel.common.utils.SharedPrefersUtils
+import com.telrivel.common.utils.PermissionRequestUtils
 import com.theartofdev.edmodo.cropper.CropImage
 
 import java.io.File
@@ -243,14 +244,14 @@ abstract class PostConversationFragmentAbs : BaseMvpFragment<PostConversationVie
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 10001: photo taken with the camera, 10002: photo picked from the gallery
-        if (requestCode == 10001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PermissionRequestUtils.REQUEST_PHOTO_CAMERA && resultCode == Activity.RESULT_OK) {
             if (mPrefs.photoUri != null) {
                 Timber.i("Photo received from camera")
                 BaseUtils.goCropping(mPrefs.photoUri, context, this)
                 mPrefs.clearPhotoUri()
             }
         }
-        if (requestCode == 10002 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == PermissionRequestUtils.REQUEST_PHOTO_GALLERY && resultCode == Activity.RESULT_OK && data != null) {
             Timber.i("Photo received from gallery")
             BaseUtils.goCropping(data.data, context, this)
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {

@@ -31,6 +31,7 @@ import com.telrivel.common.ui.editprofile.EditProfileFragmentAbs
 import com.telrivel.common.ui.main.MainActivityAbs
 import com.telrivel.common.utils.BaseUtils
 import com.telrivel.common.utils.SharedPrefersUtils
+import com.telrivel.common.utils.PermissionRequestUtils
 import com.theartofdev.edmodo.cropper.CropImage
 
 import java.io.File
@@ -323,7 +324,7 @@ abstract class ProfileFragmentAbs : BaseMvpFragment<ProfileView, ProfilePresente
 
         // The camera result is read from the stored photo URI instead of the intent; the URI is
         // cleared once passed to cropping so it is not reused.
-        if (requestCode == 10001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PermissionRequestUtils.REQUEST_PHOTO_CAMERA && resultCode == Activity.RESULT_OK) {
             if (mPrefs.photoUri != null) {
                 Timber.i("Photo received from camera")
                 BaseUtils.goCropping(mPrefs.photoUri, context, this)
@@ -334,10 +335,10 @@ abstract class ProfileFragmentAbs : BaseMvpFragment<ProfileView, ProfilePresente
 
         // A camera result with no stored URI falls through to the checks below, where it matches
         // neither branch and is dropped.
-        if (requestCode == 10002 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == PermissionRequestUtils.REQUEST_PHOTO_GALLERY && resultCode == Activity.RESULT_OK && data != null) {
             Timber.i("Photo received from gallery")
             BaseUtils.goCropping(data.data, context, this)
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
                 val resultUri = result.uri

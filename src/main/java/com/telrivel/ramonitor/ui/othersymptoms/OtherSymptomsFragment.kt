@@ -20,6 +20,7 @@ import com.telrivel.common.model.Medication
 import com.telrivel.common.ui.entermedications.EnterMedicationsFragmentAbs
 import com.telrivel.common.utils.BaseUtils
 import com.telrivel.common.utils.SharedPrefersUtils
+import com.telrivel.common.utils.PermissionRequestUtils
 import com.telrivel.ramonitor.R
 import com.telrivel.ramonitor.app.RmApplication
 import com.telrivel.ramonitor.di.othersymptoms.OtherSymptomsModule
@@ -215,7 +216,7 @@ class OtherSymptomsFragment: BaseMvpFragment<OtherSymptomsView, OtherSymptomsPre
         // For a camera result the stored photo URI goes to cropping and is then cleared from
         // prefs, and the early return skips the other branches. With no stored URI the code falls
         // through to the checks below.
-        if (requestCode == 10001 && resultCode == RESULT_OK) {
+        if (requestCode == PermissionRequestUtils.REQUEST_PHOTO_CAMERA && resultCode == RESULT_OK) {
             //Picture from camera
             mPrefs.photoUri?.let {
                 Timber.i("Photo received from camera")
@@ -226,7 +227,7 @@ class OtherSymptomsFragment: BaseMvpFragment<OtherSymptomsView, OtherSymptomsPre
             }
         }
 
-        if (requestCode == 10002 && resultCode == RESULT_OK && null != data) {
+        if (requestCode == PermissionRequestUtils.REQUEST_PHOTO_GALLERY && resultCode == RESULT_OK && null != data) {
             //Picture from gallery
             BaseUtils.goCropping(data.data, context, this)
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
