@@ -131,15 +131,15 @@ class AbilityReportsFragment : Report() {
     private fun dataProcessing(reports: ReportsResponse?) {
         // Missing symptoms become an empty list, which gives a total of "0" and an empty chart.
         // Missing stress stays null, and the chart is then built without stress fills.
-        val localOasis = reports?.symptoms?.map { JointFigureItem(it.key, it.value) }?.toMutableList() ?: mutableListOf()
+        val symptoms = reports?.symptoms?.map { JointFigureItem(it.key, it.value) }?.toMutableList() ?: mutableListOf()
         val stats = reports?.stress?.map { StatsStressItem(it.key, it.value) }?.toMutableList()
 
 
-        localOasis.let { oasis ->
-            Collections.sort(oasis)
+        symptoms.let { items ->
+            Collections.sort(items)
             // calcJoints stores the total in mJoints, and the monthly figure on the next line
             // depends on that value.
-            requireView().findViewById<TextView>(R.id.jointSymptomsTotal).text = calcJoints(oasis)
+            requireView().findViewById<TextView>(R.id.jointSymptomsTotal).text = calcJoints(items)
             requireView().findViewById<TextView>(R.id.jointSymptomsMonth).text = calculateJointOnMonth()
         }
 
@@ -148,7 +148,7 @@ class AbilityReportsFragment : Report() {
             Collections.sort(it)
             requireView().findViewById<TextView>(R.id.avgStress).text = calcAverageStress(it)
         }
-        val resultMap = generateData(localOasis, stats)
+        val resultMap = generateData(symptoms, stats)
         initializeChart(resultMap)
     }
 
