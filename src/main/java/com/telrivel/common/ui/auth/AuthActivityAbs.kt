@@ -69,8 +69,7 @@ abstract class AuthActivityAbs : BaseActivity() {
                 val urlArray = link.split(RESET_TOKEN, limit = 2).dropLastWhile { it.isEmpty() }.toTypedArray()
 
                 if (urlArray.size == 2) {
-                    val token = urlArray[1].substringBefore('&')
-                    return token
+                    return urlArray[1].substringBefore('&')
                 }
             }
         }
@@ -139,7 +138,6 @@ abstract class AuthActivityAbs : BaseActivity() {
     abstract val restorePasswordFragmentClass: Class<out RestorePasswordFragmentAbs?>
 
     companion object {
-        private const val TOKEN_TAG = "="
         // Links without this substring never reach the token parsing.
         private const val RESET_TOKEN = "reset-password?token="
 
