@@ -170,6 +170,8 @@ public class MedicationsTest extends AppTest {
         assertFalse(box.isChecked());
         box.setChecked(true);
         waitUntil("checked on the server", () -> mine(api, preventive.getId()).getMine());
+        View progress = main.findViewById(R.id.frame_progress);
+        waitUntil("the answer shown", () -> progress.getVisibility() == View.GONE);
 
         // delete the user's own medication, once the question is accepted
         row(add, "Turmeric").findViewById(R.id.iv_delete).performClick();
@@ -181,7 +183,6 @@ public class MedicationsTest extends AppTest {
         assertTrue(box.isChecked());
         box.setChecked(false);
         waitUntil("unchecked on the server", () -> !mine(api, preventive.getId()).getMine());
-        View progress = main.findViewById(R.id.frame_progress);
         waitUntil("the answer shown", () -> progress.getVisibility() == View.GONE);
 
         // back on the medications taken, the list and the local store follow the server
