@@ -104,14 +104,7 @@ abstract class QuestionsFragmentAbs : BaseMvpFragment<QuestionsView, QuestionsPr
                     }
                 }
             }
-            else -> AnswersGridAdapter().apply {
-                mAnswers = answers
-                listener = object: AnswersAdapter.OnAnswerCheckedListener {
-                    override fun onAnswerChecked(answer: Answer) {
-                        mPresenter.addAnswer(answer = answer)
-                    }
-                }
-            }
+            else -> getAdapter(QuestionViewType.GRID, answers)
         }
 
     override fun notifyAdapter() {
