@@ -93,9 +93,7 @@ public class ConversationRepliesAdapter extends RecyclerView.Adapter<Conversatio
                         .centerCrop()
                         .into(holder.ivUserAvatar);
             } else {
-                Glide.with(context)
-                        .load((String) null)
-                        .into(holder.ivUserAvatar);
+                Glide.with(context).clear(holder.ivUserAvatar);
             }
 
             if (patient.getDefaultName() != null)
