@@ -19,6 +19,8 @@ class MoodChart<T : IEventMood> : View {
 
     var mCountOfItems: Int? = null
     var mWidthOfColumn: Int? = null
+    /** The column width, or 75 px while mWidthOfColumn is unset. */
+    private val columnWidth get() = mWidthOfColumn ?: 75
     private var mStartForColumn: Int? = null
     private var mEndForColumn: Int? = null
     private var mRadius: Float? = null
@@ -44,7 +46,7 @@ class MoodChart<T : IEventMood> : View {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val height = height
         var columnStart = 0
-        var usedWidth = mWidthOfColumn ?: 75
+        var usedWidth = columnWidth
 
         // Width ends one column past the start of the last item
         if(mCountOfItems != null && mWidth != null) {
@@ -113,8 +115,8 @@ class MoodChart<T : IEventMood> : View {
             }
             drawVerticalLines(canvas)
 
-            mStartForColumn = mStartForColumn?.plus(mWidthOfColumn ?: 75)
-            mEndForColumn = mStartForColumn!!.plus(mWidthOfColumn ?: 75)
+            mStartForColumn = mStartForColumn?.plus(columnWidth)
+            mEndForColumn = mStartForColumn!!.plus(columnWidth)
         }
         // Circles are drawn after all lines so they cover the line ends.
         drawCircles(canvas)
@@ -141,8 +143,8 @@ class MoodChart<T : IEventMood> : View {
     private fun drawLinesAndSavePoints(canvas: Canvas?, level: Int) {
         val lengthOfDrawing = mEndForColumn!! - mStartForColumn!!
         // With the default column of 75 and a span of 75, the radius is (75 - 37 + 15) / 5 = 10.6.
-        mRadius = (lengthOfDrawing - ((mWidthOfColumn ?: 75)/2) + 15)/5f
-        val xValue = mStartForColumn!!.plus((mWidthOfColumn ?: 75)/2).toFloat()
+        mRadius = (lengthOfDrawing - (columnWidth/2) + 15)/5f
+        val xValue = mStartForColumn!!.plus(columnWidth/2).toFloat()
         // A point at mMaxLevel sits at height - level * divider = 0, so its centre is pushed down
         // by one radius to keep the circle from being clipped at the top.
         val yValue = if(mMaxLevel != null && level == mMaxLevel!!){
@@ -200,7 +202,7 @@ class MoodChart<T : IEventMood> : View {
         mPoints.clear()
         mStartForColumn = 0
         // The column width falls back to 75 px when mWidthOfColumn is unset.
-        mEndForColumn = mStartForColumn!!.plus(mWidthOfColumn ?: 75)
+        mEndForColumn = mStartForColumn!!.plus(columnWidth)
 
         mMaxLevel?.let {
             if(it > 0) {

@@ -13,6 +13,8 @@ class MoodChartImproved : View {
 
     var mData: MutableList<Int>? = null
     var mWidthOfColumn: Int? = null
+    /** The column width, or 75 px while mWidthOfColumn is unset. */
+    private val columnWidth get() = mWidthOfColumn ?: 75
     var mCountOfItems: Int? = null
     var mMaxLevel: Int? = null
 
@@ -94,8 +96,8 @@ class MoodChartImproved : View {
             drawVerticalLines(canvas)
             // This moves the column cursor forward. initData resets it to 0 at the start of every
             // draw.
-            mStartForColumn = mStartForColumn?.plus(mWidthOfColumn ?: 75)
-            mEndForColumn = mStartForColumn!! + (mWidthOfColumn ?: 75)
+            mStartForColumn = mStartForColumn?.plus(columnWidth)
+            mEndForColumn = mStartForColumn!! + columnWidth
         }
         // Circles are drawn after all lines so they sit on top of the connecting lines.
         drawCircles(canvas)
@@ -123,8 +125,8 @@ class MoodChartImproved : View {
     private fun drawLinesAndSavePoints(canvas: Canvas?, item: Int) {
         // With a column width of 75 and end minus start equal to 75, the radius is (75 - 37 + 15)
         // / 5 = 10.6.
-        mRadius = (mEndForColumn!! - mStartForColumn!! - (mWidthOfColumn ?: 75) / 2 + 15) / 5f
-        val startX = (mStartForColumn!! + (mWidthOfColumn ?: 75) / 2).toFloat()
+        mRadius = (mEndForColumn!! - mStartForColumn!! - columnWidth / 2 + 15) / 5f
+        val startX = (mStartForColumn!! + columnWidth / 2).toFloat()
         // The top level is moved down by the radius so its circle stays inside the view
         val startY = if(mMaxLevel != null && item == mMaxLevel) {
             height - (item * mDividerOfItems!!) + mRadius!!
@@ -184,7 +186,7 @@ class MoodChartImproved : View {
         mPoints.clear()
 
         mStartForColumn = 0
-        mEndForColumn = mStartForColumn!! + (mWidthOfColumn ?: 75)
+        mEndForColumn = mStartForColumn!! + columnWidth
         mMaxLevel?.let {
             // This uses integer division of height by mMaxLevel. A max level of 0 or below leaves
             // the divider unchanged.
