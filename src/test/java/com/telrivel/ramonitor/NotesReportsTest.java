@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telrivel.common.model.Medication;
 import com.telrivel.common.model.Mood;
 import com.telrivel.common.model.Note;
 import com.telrivel.common.network.CommonApi;
@@ -179,7 +180,7 @@ public class NotesReportsTest extends AppTest {
     }
 
     /** Precondition: a day of symptoms logged through the app's own API, as the symptom wizard sends it. */
-    private static void logTracker(LocalDate day, int kneePain) {
+    private static void logTracker(LocalDate day, int kneePain, Medication taken) {
         RheumatoidTrackers t = new RheumatoidTrackers();
         t.date = day.toString();
         t.jointKneeLeft.pain = kneePain;
@@ -188,8 +189,17 @@ public class NotesReportsTest extends AppTest {
         t.jointLeftBigToePoint1.pain = 1;
         t.functionWalking = 2;
         t.moods = new Mood(3, 1, 0, 0, 2, 0, 1);
+        t.medications = List.of(taken);
         new RmRestClient(new SharedPrefersUtils(RuntimeEnvironment.getApplication())).createService(RmApi.class)
                 .sendRheumatoidTrackers(t).blockingFirst();
+    }
+
+    private static Medication asNeeded(int count, int efficiency) {
+        Medication m = new Medication();
+        m.setName("Ibuprofen");
+        m.setCount(count);
+        m.setEfficiency(efficiency);
+        return m;
     }
 
     private static <T extends Fragment> T tab(ReportsFragment reports, Class<T> type) {
@@ -214,8 +224,9 @@ public class NotesReportsTest extends AppTest {
     @Test
     public void reportsTabsForRangeAndPdf() throws Exception {
         MainActivity main = loggedIn("reports32@example.org", "secret12");
-        logTracker(LocalDate.now().minusDays(2), 1);
-        logTracker(LocalDate.now().minusDays(45), 1);
+        // an as-needed medicine taken once (efficiency 2), and a day it was not taken whose efficiency 3 is left over
+        logTracker(LocalDate.now().minusDays(2), 1, asNeeded(1, 2));
+        logTracker(LocalDate.now().minusDays(45), 1, asNeeded(0, 3));
         main.findViewById(R.id.base_menu_report).performClick();
         ReportsFragment reports = screen(main, ReportsFragment.class);
         View view = reports.requireView();
@@ -236,6 +247,7 @@ public class NotesReportsTest extends AppTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         tap(view.findViewById(R.id.bodyTab));
         waitUntil("two days in 60", () -> columns(tab(reports, JointReportsFragment.class)).length == 2);
+        assertEquals("2.0", ((TextView) view.findViewById(R.id.medication_quantity_average)).getText().toString());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         view.findViewById(R.id.btn_generate_pdf_report).performClick();

@@ -80,15 +80,14 @@ class MedicationDoublePanel(target: View, columns: Int, rowMarginPx: Int, cellSi
   var nonZeroCount = 0
   itemLine.forEach {
    val stats = it.stats as Stats
-   // Efficiency from every entry is summed, while only entries with a nonzero count are counted as
-   // divisors.
-   sum += stats.efficiency
+   // Only entries with a nonzero count add their efficiency and count as divisors.
    if (stats.count != 0) {
+    sum += stats.efficiency
     nonZeroCount++
    }
   }
   // With no nonzero counts the result stays "0.0" instead of dividing by zero; e.g. efficiencies 3
-  // and 4 with counts 1 and 0 give "7.0".
+  // and 4 with counts 1 and 0 give "3.0".
   if (nonZeroCount != 0) {
    averageValue = String.format((AppLocale.getAppLocale()), "%.1f", sum / nonZeroCount)
   }
