@@ -33,7 +33,7 @@ class WeatherView(context: Context, attributeSet: AttributeSet) :
         weatherTemperature = findViewById(R.id.weather_temperature)
         weatherHumidity = findViewById(R.id.weather_humidity)
         weatherPressure = findViewById(R.id.weather_pressure)
-        weatherHeader = findViewById(R.id.iv_humidity)
+        weatherHeader = findViewById(R.id.tv_weather_header)
 
         ivCharacterWeather = findViewById(R.id.iv_character_weather)
         tvTemperatureValue = findViewById(R.id.tv_temperature)
