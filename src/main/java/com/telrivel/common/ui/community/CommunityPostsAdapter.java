@@ -60,11 +60,12 @@ public class CommunityPostsAdapter extends RecyclerView.Adapter<CommunityPostsAd
     }
 
     /**
-     * Replaces only data, not searchData, so a later filter still searches the list given at
-     * construction.
+     * Replaces data and refreshes searchData with a copy of it, so a later filter searches these
+     * posts.
      */
     public void setData(List<CommunityPost> data) {
         this.data = data;
+        this.searchData = new ArrayList<>(data);
         notifyDataSetChanged();
     }
 
